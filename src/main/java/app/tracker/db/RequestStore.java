@@ -1,0 +1,32 @@
+package app.tracker.db;
+
+import android.content.Context;
+
+import com.didichuxing.tracklib.cache.database.Request;
+
+import java.util.List;
+
+public interface RequestStore {
+
+    /**
+     * Only success is reported. The manager calls this on the main thread and skips it on bad
+     * input or error.
+     */
+    interface Callback2 {
+        void onSuccess(List<Request> requests);
+    }
+
+    /**
+     * @param context context
+     */
+    void init(Context context);
+
+    void insertRequest(Request request);
+    void fetchRequests(int num, Callback2 callback);
+    void fetchAllRequests(Callback2 callback);
+    void fetchRequestById(String requestId, Callback2 callback);
+    void updateRequest(Request request);
+    void deleteRequest(Request request);
+    void deleteRequestById(String requestId);
+
+}

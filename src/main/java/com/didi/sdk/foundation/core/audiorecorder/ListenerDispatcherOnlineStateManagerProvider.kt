@@ -1,0 +1,15 @@
+package com.didi.sdk.foundation.core.audiorecorder
+
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
+import job.api.ValueProvider
+
+internal class ListenerDispatcherOnlineStateManagerProvider(
+    private val provider: AudioRecordServiceProviderImpl
+) : ValueProvider<AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager?> {
+
+    override fun invoke(): AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager? {
+        // Resolved on each call from the current serviceConfig; any null link in the chain yields
+        // null.
+        return provider.serviceConfig?.bizManagers?.onlineStateManager
+    }
+}

@@ -1,0 +1,14 @@
+package com.didi.sdk.foundation.core.audiorecorder
+
+import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import job.api.ValueProvider
+
+internal object OrderOrStateListenerSet : ValueProvider<MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener>> {
+    override fun invoke(): MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener> {
+        // Iteration order is unspecified, so listeners can't rely on coming back in registration
+        // order.
+        return Collections.newSetFromMap(ConcurrentHashMap())
+    }
+}

@@ -1,0 +1,48 @@
+package com.didi.sdk.foundation.tts.engine
+
+import android.content.Context
+import tts.LogSink
+
+object TtsPlayer {
+
+    private lateinit var appContext: Context
+    private var synthesizer: TextToSpeechSynthesizer? = null
+    private var listener: LogSink? = null
+
+    /**
+     * Kept so that a synthesizer created later by speak gets the same callback.
+     */
+    fun setListener(callback: LogSink?) {
+        this.listener = callback
+        synthesizer?.setLifecycleCallback(callback)
+    }
+
+    @Synchronized
+    fun init(context: Context) {
+        appContext = context.applicationContext
+    }
+
+    /**
+     * Calling this before init throws, because appContext is lateinit.
+     */
+    fun speak(text: String, taskId: Int, listener: TtsListener): Boolean {
+        val s = synthesizer ?: TextToSpeechSynthesizer(appContext).also {
+            it.setLifecycleCallback(this.listener)
+            synthesizer = it
+        }
+        return s.speak(text, taskId, listener)
+    }
+
+    fun release(): Unit? = runCatching { synthesizer?.release() }.getOrNull()
+    /**
+     * Exceptions are swallowed, so null means either no synthesizer yet or a failed call.
+     */
+    fun getTaskStatus(taskId: Int): Int? = runCatching { synthesizer?.getTaskStatus(taskId) }.getOrNull()
+    fun isPlaying(): Boolean = synthesizer?.isPlaying() == true
+
+    interface TtsListener {
+        fun onError(taskId: Int)
+        fun onFinish(taskId: Int)
+        fun onCancel(taskId: Int)
+    }
+}

@@ -1,0 +1,59 @@
+package com.sdk.address.util
+
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.widget.TextView
+
+/**
+ * Accepts only "#RRGGBB" or "#AARRGGBB"; null, empty and three-digit "#RGB" values return false.
+ */
+fun isHexColor(value: String?): Boolean {
+    return value != null &&
+            (value.matches(Regex("^#([0-9a-fA-F]{6})$")) ||
+                    value.matches(Regex("^#([0-9a-fA-F]{8})$")))
+}
+
+// Returns -1 when the color is missing or not a valid hex color
+fun parseColorSafe(color: String?): Int {
+    var result = -1
+    runSafely {
+        if (isHexColor(color)) {
+            result = Color.parseColor(color)
+        }
+    }
+    return result
+}
+
+/**
+ * When the color cannot be parsed, the current fill is left unchanged.
+ */
+fun <T : GradientDrawable> T.setFillColorFromHex(color: String?) {
+    val value = parseColorSafe(color)
+    if (value != -1) {
+        setColor(value)
+    }
+}
+
+fun <T : GradientDrawable> T.setStrokeFromHex(width: Int, color: String?) {
+    val value = parseColorSafe(color)
+    if (value != -1) {
+        setStroke(width, value)
+    }
+}
+
+fun <T : TextView> T.setTextColorFromHex(color: String?) {
+    val value = parseColorSafe(color)
+    if (value != -1) {
+        setTextColor(value)
+    }
+}
+
+/**
+ * Any Exception thrown by block is swallowed, so callers get no failure signal.
+ */
+fun runSafely(block: () -> Unit) {
+    try {
+        block()
+    } catch (e: Exception) {
+    }
+}

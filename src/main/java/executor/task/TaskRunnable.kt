@@ -1,0 +1,7 @@
+package executor.task
+
+/**
+ * 任务回调
+ */
+interface TaskRunnable : Runnable {
+}

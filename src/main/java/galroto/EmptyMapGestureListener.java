@@ -1,0 +1,110 @@
+package galroto;
+
+import android.graphics.PointF;
+
+import com.didi.map.outer.model.fortysevensftbilodj_2;
+
+/**
+ * Listener that handles nothing. Every callback returns false, so no gesture is marked as consumed
+ * and other handlers or the map's own behaviour still run. Extend it and override only the
+ * callbacks that are needed.
+ */
+public class EmptyMapGestureListener implements fortysevensftbilodj_2 {
+    @Override
+    public boolean onDown(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean onSingleTap(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean onDoubleTap(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean onUp(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean onLongPress(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean onScroll(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean onFling(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean fortysevenqdtgekep() {
+        return false;
+    }
+
+    @Override
+    public boolean fortysevenlvdjde(float v) {
+        return false;
+    }
+
+    @Override
+    public boolean fortysevennauhzbkid(float v) {
+        return false;
+    }
+
+    @Override
+    public boolean fortysevenjcawfbqyy(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean fortysevenighrqinx(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean fortysevencclcbqzgz(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean fortyseventkxptg(float v, float v1) {
+        return false;
+    }
+
+    @Override
+    public boolean fortysevenronrdtgxq(float v, float v1) {
+        return false;
+    }
+
+    /**
+     * Returns nothing, so leaving it empty has no effect.
+     */
+    @Override
+    public void onMapStable() {
+
+    }
+
+    @Override
+    public boolean fortysevenfjfyiwu() {
+        return false;
+    }
+
+    @Override
+    public boolean fortysevensezrk(PointF pointF, PointF pointF1, float v) {
+        return false;
+    }
+
+    @Override
+    public boolean fortyseventqndrbwcs(PointF pointF, PointF pointF1, double v, double v1) {
+        return false;
+    }
+}

@@ -1,0 +1,82 @@
+package hybrid.intercept
+
+import android.content.Context
+import app.renlanor.ChainWebViewClient
+import com.didi.onehybrid.devmode.FusionRuntimeInfo
+import hybrid.cache.ResourceCache
+import hybrid.common.ResourceRequest
+import hybrid.common.WebResponseApi
+import ic.FusionLogger
+import hybrid.page.FusionPage
+import java.util.Locale
+
+class ResourceInterceptorImpl(val context: ResourceCache, val fusionRuntimeInfo: FusionRuntimeInfo) : ChainWebViewClient() {
+    override fun shouldInterceptRequest(
+        view: FusionPage?,
+        request: ResourceRequest?,
+    ): WebResponseApi? {
+        FusionLogger.logTagged(TAG, "shouldInterceptRequest enter ... ,url is " + request?.url?.toString())
+        try {
+            val url: String? = request?.url?.toString()
+
+            // Only GET requests are considered. The method is upper-cased first, so "get" also
+            // matches, and a null request or method fails the check.
+            if ("GET".equals(request?.method?.uppercase(Locale.getDefault()))) {
+                if (context.isCacheable(view, url)) {
+                    val headers = request?.headers
+
+                    if (url != null) {
+                        // The cache is asked first. The interceptors run only on a cache miss.
+                        var res: WebResponseApi? = fetchFromCache(url, headers, view?.getActivity())
+                        if (res == null) {
+                            if (context.interceptors != null && !context.interceptors.isEmpty()) {
+                                // Every interceptor runs, and a later non-null answer replaces an
+                                // earlier one, so the last non-null result wins.
+                                for (interceptor in context.interceptors) {
+                                    //intercept urls
+                                    val intercepted: WebResponseApi? = interceptor.interceptRequest(view, request)
+                                    if (intercepted != null) {
+                                        res = intercepted
+                                    }
+                                }
+                            }
+                        }
+                        if (res != null) {
+                            fusionRuntimeInfo.recordIntercepted(url)
+                        } else {
+                            fusionRuntimeInfo.recordNotIntercepted(url)
+                            //shouldInterceptRequest not handle
+                        }
+                        if (res != null) {
+                            return res
+                        }
+                    }
+                }
+            }
+            if (null != url) {
+                fusionRuntimeInfo.recordNotIntercepted(url)
+                //shouldInterceptRequest not handle
+            }
+        } catch (e: Throwable) {
+            e.printStackTrace()
+        }
+
+        // Requests not answered above go to the ChainWebViewClient handling.
+        return super.shouldInterceptRequest(view, request)
+    }
+
+    private val TAG = "ResourceCacheItem"
+
+    private fun fetchFromCache(
+        url: String?,
+        headers: Map<String, String>?,
+        context: Context?,
+    ): WebResponseApi? {
+        return null
+    }
+
+    companion object {
+        @JvmField
+        var EXCEPTION_COUNT = 0
+    }
+}

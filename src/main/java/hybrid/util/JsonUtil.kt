@@ -1,0 +1,30 @@
+package hybrid.util
+
+import org.json.JSONObject
+
+/**
+ * Copies a JSONObject and adds one extra key-value pair to the copy
+ */
+class JsonUtil {
+    companion object {
+        @JvmStatic
+        fun copyFrom(src: JSONObject?, extras: Pair<String, Any?>): JSONObject? {
+            // Any exception while copying yields null instead of propagating.
+            return runCatching {
+                val idenJson = JSONObject()
+                src?.keys()?.forEach {
+                    idenJson.put(it, src.opt(it))
+                }
+                // Overwrites a same-named key copied from src. A null src yields an object holding
+                // only this pair.
+                idenJson.put(extras.first, extras.second)
+                idenJson
+            }.getOrNull()
+        }
+
+        @JvmStatic
+        fun toJsonString(json: JSONObject?): String? {
+            return json?.toString()
+        }
+    }
+}

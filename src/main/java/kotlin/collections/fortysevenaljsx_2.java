@@ -1,0 +1,17 @@
+package kotlin.collections;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class fortysevenaljsx_2 {
+
+    /**
+     * Returns a fixed-size list backed by array: writes reach the array, and add or remove throws.
+     */
+    public static <T> List<T> fortysevenjcawfbqyy(T[] array) {
+
+        return Arrays.asList(array);
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package login;
+
+import annotations.Keep;
+
+@Keep
+public interface LoginCallback {
+
+    /**
+     * WeChatLogin passes a JSON string holding a "code" field here.
+     */
+    void onResult(String result);
+}

@@ -1,0 +1,18 @@
+package login;
+
+import android.content.Context;
+
+import annotations.Keep;
+
+/**
+ * 使用户拥有不同登录方式的能力
+ */
+@Keep
+public interface LoginProvider {
+
+    /**
+     * Implementations report back through callback; WeChatLogin accepts a null callback.
+     */
+    void login(Context context, LoginCallback callback);
+
+}

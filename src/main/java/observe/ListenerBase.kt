@@ -1,0 +1,6 @@
+package observe
+
+/**
+ * Declares no members; only what Observer declares applies.
+ */
+interface ListenerBase : Observer

@@ -1,0 +1,6 @@
+package observe
+
+/**
+ * Extends ObservableSource, as ObservableRelay does; neither interface extends the other.
+ */
+interface ObservableHolder : ObservableSource

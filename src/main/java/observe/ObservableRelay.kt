@@ -1,0 +1,6 @@
+package observe
+
+/**
+ * Extends ObservableSource, so it is also a SourceObserver and an Observer.
+ */
+interface ObservableRelay : ObservableSource

@@ -1,0 +1,6 @@
+package observe
+
+/**
+ * Declares no members; usable anywhere an Observer is expected.
+ */
+interface SourceObserver : Observer

@@ -1,0 +1,8 @@
+package push.api
+
+interface ConnectionStateListener {
+    /**
+     * Receives true on going offline and false on returning online.
+     */
+    fun onOfflineChanged(isOffline: Boolean)
+}

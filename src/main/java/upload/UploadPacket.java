@@ -1,0 +1,9 @@
+package upload;
+
+/**
+ * Plain holder with no checks; data stays null until assigned.
+ */
+public class UploadPacket {
+    public int dispatcherNum;
+    public byte[] data;
+}
