@@ -1,0 +1,30 @@
+package com.didi.sdk.business.api;
+
+import android.util.Log;
+
+/**
+ * Finds the app's shared services.
+ */
+public final class ServiceLocator {
+    private static final Logger LOGGER = new Logger();
+
+    private ServiceLocator() {
+    }
+
+    public static Logger log() {
+        return LOGGER;
+    }
+
+    /** The app's log: {@link #d} for debug lines, {@link #f} for lines that are kept. */
+    public static final class Logger {
+        private static final String TAG = "Driver";
+
+        public void d(String msg) {
+            Log.d(TAG, msg);
+        }
+
+        public void f(String msg) {
+            Log.i(TAG, msg);
+        }
+    }
+}

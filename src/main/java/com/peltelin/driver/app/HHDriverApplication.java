@@ -1,0 +1,27 @@
+package com.peltelin.driver.app;
+
+import android.app.Application;
+
+import app.bootstrap.SdkInitializer;
+import app.core2.AppContextHolder;
+import app.omega.OmegaSetup;
+
+/**
+ * The app's Application: keeps itself for {@link #getInstance()} and runs the start code.
+ */
+public class HHDriverApplication extends Application {
+    private static HHDriverApplication instance;
+
+    public static HHDriverApplication getInstance() {
+        return instance;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        AppContextHolder.setAppContext(this);
+        SdkInitializer.init(this);
+        OmegaSetup.init(this);
+    }
+}
