@@ -1,7 +1,39 @@
 package com.didi.sdk.tools.utils
 
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.Callable
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+
+/**
+ * The app's shared threads: the main-thread handler and the io, background, single and scheduled
+ * executors that the functions below post to.
+ */
+object Schedulers {
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    private val io by lazy { Executors.newCachedThreadPool() }
+    private val background by lazy { Executors.newFixedThreadPool(4) }
+    private val single by lazy { Executors.newSingleThreadExecutor() }
+    private val scheduled by lazy { Executors.newScheduledThreadPool(2) }
+
+    @JvmStatic
+    fun mainHandler(): Handler = mainHandler
+
+    @JvmStatic
+    fun ioExecutor(): ExecutorService = io
+
+    @JvmStatic
+    fun backgroundExecutor(): ExecutorService = background
+
+    @JvmStatic
+    fun singleExecutor(): ExecutorService = single
+
+    @JvmStatic
+    fun scheduledExecutor(): ScheduledExecutorService = scheduled
+}
 
 /**
  * submit keeps any exception from the task inside the returned Future; the execute variants below
