@@ -10,7 +10,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType
  * 获取文字的全拼拼音（allChars 为 false 时只转换第一个字）
  */
 fun String?.fullSpell(allChars: Boolean) : String? {
-    // Blank or null input returns null, but the loop below walks the untrimmed string.
+    // Blank or null input returns null.
     val trim = this?.trim()
     if(trim.isNullOrEmpty())
         return null
@@ -27,8 +27,8 @@ fun String?.fullSpell(allChars: Boolean) : String? {
     if(this == null)
         return null
 
-    for(index in 0 until this.length) {
-        val charValue = this[index]
+    for(index in 0 until trim.length) {
+        val charValue = trim[index]
         var fullSpellArr : Array<String>? = null
         try{
             fullSpellArr = PinyinHelper.toHanyuPinyinStringArray(charValue, pinyinFormat)

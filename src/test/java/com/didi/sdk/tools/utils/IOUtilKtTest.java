@@ -1,0 +1,17 @@
+package com.didi.sdk.tools.utils;
+
+import static org.junit.Assert.*;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+import org.junit.Test;
+
+public class IOUtilKtTest {
+    @Test
+    public void closeQuietlySwallowsAndReturnsReceiver() {
+        Closeable failing = () -> { throw new IOException("close"); };
+        assertSame(failing, IOUtilKtKt.closeQuietly(failing));
+        assertNull(IOUtilKtKt.closeQuietly(null));
+    }
+}
