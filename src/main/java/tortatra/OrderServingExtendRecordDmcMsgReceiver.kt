@@ -1,16 +1,18 @@
 package tortatra
 
+import ch.DmcMessage
 import com.didi.sdk.business.api.ServiceLocator
 import com.didi.sdk.tools.utils.TextUtil
 import com.peltelin.driver.app.third.audiorecorder.AudioRecordServingCacheManager
 import com.peltelin.driver.app.third.audiorecorder.push.model.ExtendRecordDmcMsg
 import com.peltelin.driver.util.TimeUtil
-import dmcmessage.DmcMessage
 import push.api.TargetedReceiver
+import spi.ServiceProvider
 
 /**
  * 识别到风险订单的延长录音DMC
  */
+@ServiceProvider(TargetedReceiver::class)
 class OrderServingExtendRecordDmcMsgReceiver : TargetedReceiver<ExtendRecordDmcMsg> {
 
     companion object {

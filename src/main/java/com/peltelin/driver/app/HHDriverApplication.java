@@ -5,6 +5,7 @@ import android.app.Application;
 import app.bootstrap.SdkInitializer;
 import app.core2.AppContextHolder;
 import app.omega.OmegaSetup;
+import com.didi.sdk.foundation.push.didi.DiPushCenter;
 
 /**
  * The app's Application: keeps itself for {@link #getInstance()} and runs the start code.
@@ -23,5 +24,6 @@ public class HHDriverApplication extends Application {
         AppContextHolder.setAppContext(this);
         SdkInitializer.init(this);
         OmegaSetup.init(this);
+        DiPushCenter.INSTANCE.init(this);
     }
 }

@@ -15,6 +15,14 @@ public final class ServiceLocator {
         return LOGGER;
     }
 
+    public static Logger logger() {
+        return LOGGER;
+    }
+
+    public static Logger get() {
+        return LOGGER;
+    }
+
     /** The app's log: {@link #d} for debug lines, {@link #f} for lines that are kept. */
     public static final class Logger {
         private static final String TAG = "Driver";
@@ -25,6 +33,10 @@ public final class ServiceLocator {
 
         public void f(String msg) {
             Log.i(TAG, msg);
+        }
+
+        public void info(String tag, String msg) {
+            Log.i(tag, msg);
         }
     }
 }

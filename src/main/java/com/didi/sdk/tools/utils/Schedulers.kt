@@ -33,6 +33,9 @@ object Schedulers {
 
     @JvmStatic
     fun scheduledExecutor(): ScheduledExecutorService = scheduled
+
+    @JvmStatic
+    fun runOnBackground(task: () -> Unit) = background.execute(task)
 }
 
 /**

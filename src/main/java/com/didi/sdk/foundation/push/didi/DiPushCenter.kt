@@ -337,7 +337,7 @@ object DiPushCenter : LoginListeners.LoginStateListener {
      */
     fun notifyStartPush(isOffline: Boolean) {
         for (listener in onStartPushListeners) {
-            listener.onStartPush(isOffline)
+            listener.onOfflineChanged(isOffline)
         }
     }
 

@@ -9,14 +9,14 @@ import com.didi.sdk.foundation.push.SpiDepsApi
 import com.didi.sdk.foundation.push.didi.listener.base.AbsNormalDiPushListener
 import com.didi.sdk.tools.utils.Schedulers
 import com.squareup.wire.Wire
-import dmc.DmcMessage
+import ch.DmcMessage
 import push.api.TargetedReceiver
 import spi.ServiceLoader
 
 /**
  * Routes UnifyReq pushes to the TargetedReceivers registered for the message id.
  */
-class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
+open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
 
     /**
      * Keyed by target message type and matched against msg.id; LinkedHashSet keeps registration
@@ -59,8 +59,8 @@ class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
     @Synchronized
     fun addListener(listener: TargetedReceiver<*>) {
         ServiceLocator.get().info("DmcDiPushListenerInner", "添加DmcDiPush监听（动态注册）：${listener::class.java.name}")
-        if (null != listener.targetMsgTypes) {
-            for (msgType in listener.targetMsgTypes) {
+        if (null != listener.getTargetMsgTypes()) {
+            for (msgType in listener.getTargetMsgTypes()) {
                 var listeners = _listeners[msgType]
                 if (null == listeners) {
                     listeners = LinkedHashSet()
@@ -84,8 +84,8 @@ class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
     @Synchronized
     private fun addStaticListener(listener: TargetedReceiver<*>) {
         ServiceLocator.get().info("DmcDiPushListenerInner", "添加DmcDiPush监听（静态注册）：${listener::class.java.name}")
-        if (null != listener.targetMsgTypes) {
-            for (msgType in listener.targetMsgTypes) {
+        if (null != listener.getTargetMsgTypes()) {
+            for (msgType in listener.getTargetMsgTypes()) {
                 var listeners = _listeners[msgType]
                 if (null == listeners) {
                     listeners = LinkedHashSet()
@@ -100,7 +100,7 @@ class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
     fun removeListener(listener: TargetedReceiver<*>) {
         ServiceLocator.get().info("DmcDiPushListenerInner", "移除DmcDiPush监听（动态注册）：${listener::class.java.name}")
         // Sets left empty stay in the map.
-        listener.targetMsgTypes.forEach {
+        listener.getTargetMsgTypes().forEach {
             _listeners[it]?.remove(listener)
         }
     }

@@ -1,0 +1,39 @@
+package session;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The driver's session: the orders known on this device.
+ */
+public final class DriverSession {
+    private static final DriverSession INSTANCE = new DriverSession();
+    private final OrderCache orderCache = new OrderCache();
+
+    private DriverSession() {
+    }
+
+    public static DriverSession getInstance() {
+        return INSTANCE;
+    }
+
+    public OrderCache getOrderCache() {
+        return orderCache;
+    }
+
+    /**
+     * Ids of the orders cached on this device.
+     */
+    public static final class OrderCache {
+        private final Set<String> orderIds = ConcurrentHashMap.newKeySet();
+
+        public void putOrderId(String orderId) {
+            orderIds.add(orderId);
+        }
+
+        /** The cached order's id, or null when the order is not cached. */
+        public String getOrder(String orderId) {
+            return orderId != null && orderIds.contains(orderId) ? orderId : null;
+        }
+    }
+}
