@@ -1,5 +1,9 @@
 package com.didi.sdk.foundation.push.didi
 
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
 import ch.DmcMessage
 import com.didi.sdk.business.api.PayPushDispatcher
 import com.didi.sdk.foundation.pay.PayServiceProviderImpl
@@ -21,6 +25,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import push.api.ConnectionStateListener
 import push.api.TargetedReceiver
 import recorder.AudioRecorder
@@ -40,10 +46,12 @@ class DiPushCenterTest {
         SignIn.setUser("driver-1")
     }
 
+    /** The process ends here: the hub lets go of what its start registered. */
     @After
-    fun signOut() {
+    fun signOutAndDestroy() {
         SignIn.setUser(null)
         CurrentCity.set(-1, "")
+        DiPushCenter.destroy()
     }
 
     private fun push(type: PushMessageType, msg: Message): Boolean {
@@ -61,9 +69,17 @@ class DiPushCenterTest {
                 offline.add(isOffline)
             }
         }
+        val linkStates = mutableListOf<String?>()
+        val linkReceiver = object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                linkStates.add(intent.action)
+            }
+        }
         SignIn.setUser(null)
         assertFalse(link.isConnected())
         DiPushCenter.addSubscriber(subscriber)
+        DiPushCenter.handleLinkStateOnline(linkReceiver)
+        DiPushCenter.handleLinkStateOffline(linkReceiver)
         DiPushCenter.startPush()
         assertFalse(link.isConnected())
 
@@ -77,7 +93,10 @@ class DiPushCenterTest {
 
         SignIn.setUser(null)
         assertFalse(link.isConnected())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("action_link_state_online", "action_link_state_offline"), linkStates)
         DiPushCenter.removeSubscriber(subscriber)
+        RuntimeEnvironment.getApplication().unregisterReceiver(linkReceiver)
     }
 
     @Test
