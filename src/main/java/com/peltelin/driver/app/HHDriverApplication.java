@@ -26,4 +26,11 @@ public class HHDriverApplication extends Application {
         OmegaSetup.init(this);
         DiPushCenter.INSTANCE.init(this);
     }
+
+    /** The process ends (an emulated one; a device never calls this): the push hub lets go. */
+    @Override
+    public void onTerminate() {
+        DiPushCenter.INSTANCE.destroy();
+        super.onTerminate();
+    }
 }
