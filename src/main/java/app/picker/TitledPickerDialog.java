@@ -10,7 +10,7 @@ import com.didi.sdk.base.privatelib.R;
 import com.didi.sdk.util.StringUtil;
 
 import ev.CollectionUtil;
-import jv.ItemProvider.ProviderListener;
+import picker.ItemProvider.ProviderListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -192,7 +192,7 @@ public class TitledPickerDialog extends FreePickerDialog {
             if (!CollectionUtil.isEmpty(prefixItems)) {
                 // 如果已经有了前缀项，实际的选择项在第二个
                 columns.add(prefixItems);
-                selectedIndex++;
+                selectedIndex = 1;
             }
 
             columns.add(entities);

@@ -2,6 +2,7 @@ package com.didi.sdk.tools.utils
 
 import android.os.Handler
 import android.os.Looper
+import androidx.core.os.HandlerCompat
 import java.util.concurrent.Callable
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -33,6 +34,9 @@ object Schedulers {
 
     @JvmStatic
     fun scheduledExecutor(): ScheduledExecutorService = scheduled
+
+    @JvmStatic
+    fun removeCallbacks(runnable: Runnable) = mainHandler.removeCallbacks(runnable)
 }
 
 /**
@@ -81,10 +85,10 @@ fun <T> Callable<T>?.submitToSingle() = this?.let { Schedulers.singleExecutor().
 @JvmOverloads
 fun Runnable?.postDelayed(delay: Long? = 0L): Boolean? = this?.let { Schedulers.mainHandler().postDelayed(this, delay ?: 0L) }
 
+// The function itself is the post's token, so that cancelFunction can remove it.
 @JvmOverloads
-fun (() -> Unit).postFunctionDelayed(delay: Long? = 0L): Boolean = Schedulers.mainHandler().postDelayed({
-    this()
-}, delay ?: 0L)
+fun (() -> Unit).postFunctionDelayed(delay: Long? = 0L): Boolean =
+    HandlerCompat.postDelayed(Schedulers.mainHandler(), Runnable(this), this, delay ?: 0L)
 
 @JvmOverloads
 fun Runnable?.postDelayedAndRemovePrevious(delay: Long? = 0L): Boolean? = this?.let {
@@ -94,18 +98,17 @@ fun Runnable?.postDelayedAndRemovePrevious(delay: Long? = 0L): Boolean? = this?.
     Schedulers.mainHandler().postDelayed(this, delay ?: 0L)
 }
 
-// The function itself is used as the Runnable so that a previous post of it can be removed.
 @JvmOverloads
-fun (() -> Unit).postFunctionDelayedAndRemovePrevious(delay: Long? = 0L): Boolean? =
-    (this as Runnable).postDelayedAndRemovePrevious(delay)
+fun (() -> Unit).postFunctionDelayedAndRemovePrevious(delay: Long? = 0L): Boolean? {
+    cancelFunction()
+    return postFunctionDelayed(delay)
+}
 
 @JvmOverloads
 fun Runnable?.cancel() = this?.let { Schedulers.mainHandler().removeCallbacks(this) }
 
 @JvmOverloads
-fun (() -> Unit).cancelFunction() = Schedulers.mainHandler().removeCallbacks {
-    this()
-}
+fun (() -> Unit).cancelFunction() = Schedulers.mainHandler().removeCallbacksAndMessages(this)
 
 /**
  * A null receiver reaches schedule as a null task, which ScheduledExecutorService rejects with

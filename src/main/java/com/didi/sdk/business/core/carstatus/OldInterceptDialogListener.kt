@@ -13,16 +13,16 @@ import com.didi.sdk.tools.utils.TextUtil
 class OldInterceptDialogListener(private val data: OnlineStateBusinessServiceProvider.SetOnlineStatusResponse.SetOnlineStatusData, private val dialogHandle: KfDialogHandle,
                                  private val context: Context?) : KfDialog.ButtonListener {
     /**
-     * Cancel opens the right url and confirm opens the left url.
+     * Cancel opens the left url and confirm opens the right url.
      */
     override fun cancel() {
-        val url = data.right_url
+        val url = data.left_url
         openUrl(url)
         dialogHandle.dismiss()
     }
 
     override fun onConfirm() {
-        val url = data.left_url
+        val url = data.right_url
         openUrl(url)
         dialogHandle.dismiss()
     }

@@ -20,7 +20,7 @@ internal class SystemInterceptAlertListener(private val confirmButtonInfo: Dialo
     override fun cancel() {
         if (cancelButtonInfo != null) {
             cancelButtonInfo.clickEvent
-            callback?.onSuccess(null, null, null)
+            callback?.onFailure(null, null, null)
             if (!TextUtil.isEmpty(cancelButtonInfo.url)) {
                 BusinessPageResolver.getInstance().openPage(activity, cancelButtonInfo.url)
             }
@@ -33,7 +33,7 @@ internal class SystemInterceptAlertListener(private val confirmButtonInfo: Dialo
     override fun onConfirm() {
         if (confirmButtonInfo != null) {
             confirmButtonInfo.clickEvent
-            callback?.onFailure(null, null, null)
+            callback?.onSuccess(null, null, null)
             if (!TextUtil.isEmpty(confirmButtonInfo.url)) {
                 BusinessPageResolver.getInstance().openPage(activity, confirmButtonInfo.url)
             }

@@ -19,6 +19,7 @@ abstract class CommonPopWindow(val context: Context) {
 
     protected var popupWindow: PopupWindow? = null
 
+    @JvmField
     protected var closeListener: (() -> Unit)? = null
 
     @SuppressLint("InflateParams")

@@ -1,0 +1,10 @@
+package app.picker;
+
+import java.util.List;
+
+/**
+ * Told the picker's selection: the item chosen in each column and its index there.
+ */
+public interface LogSink<T> {
+    void select(List<T> items, int[] indices);
+}

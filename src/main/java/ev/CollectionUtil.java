@@ -1,0 +1,12 @@
+package ev;
+
+import java.util.Collection;
+
+public final class CollectionUtil {
+    private CollectionUtil() {
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}
