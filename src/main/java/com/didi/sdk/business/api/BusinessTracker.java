@@ -44,4 +44,9 @@ public final class BusinessTracker {
         }
         Omega.trackEvent(eventId, all);
     }
+
+    /** The same as {@link #track}, under the name some callers use. */
+    public void trackEvent(String eventId, Map<String, Object> eventParams) {
+        track(eventId, eventParams);
+    }
 }
