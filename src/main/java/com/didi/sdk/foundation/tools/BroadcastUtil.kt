@@ -2,14 +2,21 @@ package com.didi.sdk.foundation.tools
 
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
 import app.core2.AppContextHolder
 
 /**
- * Broadcasts within the app.
+ * Broadcasts within the app: each intent is limited to the app's own package.
  */
 object BroadcastUtil {
+    @JvmStatic
+    fun sendBroadcast(intent: Intent) {
+        val context = AppContextHolder.getAppContext()
+        context.sendBroadcast(intent.setPackage(context.packageName))
+    }
+
     /** Registers [receiver] for the app's own broadcasts of [action]. */
     @JvmStatic
     fun registerReceiver(receiver: BroadcastReceiver, action: String) {
