@@ -18,7 +18,7 @@ import com.didi.sdk.foundation.tools.withGradient
 import com.didi.sdk.tools.utils.ClickUtil
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.utils.ktx.color
-import com.didi.sdk.tools.utils.ktx.dimenPx
+import com.didi.sdk.foundation.tools.dimenPx
 import el.OrderCardItem
 import me.drakeet.multitype.ItemViewBinder
 

@@ -82,6 +82,8 @@ class UniversalTopAreaAdapter(
                 }
                 holder.topAreaView.setCheckboxOnClickListener(View.OnClickListener { v: View? ->
                     val select = item.deductionStatus != 1
+                    item.deductionStatus = if (select) 1 else 0
+                    holder.topAreaView.setCheckboxSelected(select)
                     if (select) {
                         addDeduction(item)
                     } else {

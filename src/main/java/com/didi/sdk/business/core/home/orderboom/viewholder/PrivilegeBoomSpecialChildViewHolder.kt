@@ -18,7 +18,7 @@ class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (PrivilegeL
 
     class BindingViewHolder(val binding: PrivilegeBoomSpecialBinding) : RecyclerView.ViewHolder(binding.root)
 
-    companion object
+    companion object {}
 
     override fun onBindViewHolder(holder: BindingViewHolder, item: PrivilegeListResponse.Privilege.Item) {
         holder.binding.tvTitle.text = item.title
@@ -58,7 +58,7 @@ class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (PrivilegeL
         // The callback fires on every click, but navigation happens only when jumpUrl is
         // non-empty.
         if (TextUtil.isEmpty(item.jumpUrl).not()) {
-            BusinessPageResolver.getInstance().openUrl(holder.itemView.context, item.jumpUrl
+            BusinessPageResolver.getInstance().openPage(holder.itemView.context, item.jumpUrl
                     ?: "")
         }
     }

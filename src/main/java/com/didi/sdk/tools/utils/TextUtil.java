@@ -1,0 +1,45 @@
+package com.didi.sdk.tools.utils;
+
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
+
+import androidx.annotation.ColorInt;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Text helpers shared by the business modules.
+ */
+public final class TextUtil {
+    private static final Pattern NUMBER = Pattern.compile("\\d+(\\.\\d+)?");
+
+    private TextUtil() {
+    }
+
+    /** True for null and for "". */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    /**
+     * The price as given, its first number set in bold at {@code size} (dp when {@code isDp}, else
+     * px) and in {@code color}. Null gives an empty text.
+     */
+    public static SpannableString formatPrice(String price, int size, @ColorInt int color, boolean isDp) {
+        SpannableString text = new SpannableString(price == null ? "" : price);
+        Matcher matcher = NUMBER.matcher(text);
+        if (matcher.find()) {
+            int start = matcher.start();
+            int end = matcher.end();
+            text.setSpan(new AbsoluteSizeSpan(size, isDp), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            text.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            text.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
+        return text;
+    }
+}
