@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bl.ItemOrderCardBinding
+import com.didi.sdk.business.core.sfc.R
 import com.didi.sdk.business.core.broadorder.model.BroadOrderCheatModel
 import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
 import com.didichuxing.omega.sdk.Omega
@@ -31,8 +32,9 @@ class OrderCardBinderTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val invited = mutableListOf<Pair<SFCOrderResponse.Order?, BroadOrderCheatModel?>>()
         val opened = mutableListOf<SFCOrderResponse.Order?>()
+        val longAddress = "Airport T2 departures ".repeat(80)
         val order = SFCOrderResponse.Order(
-            info = SFCOrderResponse.Info("o-1", "Airport T2", "1.2km", "Central Station", "3km"),
+            info = SFCOrderResponse.Info("o-1", longAddress, "1.2km", "Central Station", "3km"),
             matchInfo = SFCOrderResponse.MatchInfo("95% on your way"),
             departureInfo = SFCOrderResponse.DepartureInfo("Today 08:30"),
             priceInfo = SFCOrderResponse.PriceInfo("25.50 fare"),
@@ -55,7 +57,7 @@ class OrderCardBinderTest {
         assertEquals("95% on your way", card.tvMatchText.text.toString())
         assertEquals(View.VISIBLE, card.tvMatchText.visibility)
         assertEquals("Today 08:30", card.tvDepartureTime.text.toString())
-        assertEquals("Airport T2", card.tvFromAddress.text.toString())
+        assertEquals(longAddress, card.tvFromAddress.text.toString())
         assertEquals("1.2km", card.tvFromDist.text.toString())
         assertEquals("Central Station", card.tvToAddress.text.toString())
         assertEquals("3km", card.tvToDist.text.toString())
@@ -63,6 +65,15 @@ class OrderCardBinderTest {
         assertEquals(2, card.tflTagFlowLayout.childCount)
         assertEquals(View.VISIBLE, card.tvTopRightTag.visibility)
         assertEquals("New", card.tvTopRightTag.text.toString())
+
+        // After layout a long address is capped so that its distance keeps its room; a short one
+        // takes its own width.
+        list.viewTreeObserver.dispatchOnGlobalLayout()
+        val row = card.llFromAddress.width
+        val space = activity.resources.getDimensionPixelSize(R.dimen._18_dp)
+        val fromDist = card.tvFromDist.paint.measureText("1.2km").toInt().coerceAtMost(row / 2)
+        assertEquals(row - space - fromDist, card.tvFromAddress.layoutParams.width)
+        assertEquals(card.tvToAddress.paint.measureText("Central Station").toInt(), card.tvToAddress.layoutParams.width)
 
         // A finger on the invite button: the block gets the order and the touch noted for it.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))

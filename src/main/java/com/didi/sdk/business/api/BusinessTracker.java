@@ -44,4 +44,9 @@ public final class BusinessTracker {
         }
         Omega.trackEvent(eventId, all);
     }
+
+    /** Same as {@link #track}. */
+    public void trackEvent(String eventId, Map<String, Object> eventParams) {
+        track(eventId, eventParams);
+    }
 }

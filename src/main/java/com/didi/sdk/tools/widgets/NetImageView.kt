@@ -14,13 +14,13 @@ class NetImageView @JvmOverloads constructor(
 ) : AppCompatImageView(context, attrs) {
 
     /** Loads [url] into this view; returns null, and clears the view, when there is no URL. */
-    fun loadImage(url: String?): NetImageView? {
+    fun loadImage(url: String?): Unit? {
         if (url.isNullOrEmpty()) {
             Glide.with(this).clear(this)
             setImageDrawable(null)
             return null
         }
         Glide.with(this).load(url).into(this)
-        return this
+        return Unit
     }
 }

@@ -19,6 +19,7 @@ abstract class CommonPopWindow(val context: Context) {
 
     protected var popupWindow: PopupWindow? = null
 
+    @set:JvmName("assignCloseListener")
     protected var closeListener: (() -> Unit)? = null
 
     @SuppressLint("InflateParams")
