@@ -3,7 +3,7 @@ package com.didi.sdk.tools.utils
 import android.os.SystemClock
 
 /**
- * Guards against repeated taps: a click within [MIN_INTERVAL_MS] of the last accepted one is fast.
+ * Guards against repeated taps: a click within [MIN_INTERVAL_MS] after the last accepted one is fast.
  */
 object ClickUtil {
     private const val MIN_INTERVAL_MS = 500L
@@ -12,7 +12,7 @@ object ClickUtil {
     @JvmStatic
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
-        if (lastClickTime != 0L && now - lastClickTime < MIN_INTERVAL_MS) return true
+        if (lastClickTime != 0L && now - lastClickTime in 0 until MIN_INTERVAL_MS) return true
         lastClickTime = now
         return false
     }
