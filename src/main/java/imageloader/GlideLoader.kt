@@ -38,7 +38,7 @@ class GlideLoader {
         // Returns the context Glide may use, or null when the (wrapped) activity fails the check
         fun unwrapActivity(context: Context): Context? {
             if (context is Activity) {
-                if (!Utils2.isActivityValid(context)) {
+                if (Utils2.isActivityValid(context)) {
                     return context
                 }
             } else if (context is ContextWrapper) {
@@ -46,13 +46,13 @@ class GlideLoader {
                 if (context.baseContext !is Activity) {
                     return context
                 }
-                if (!Utils2.isActivityValid(context.baseContext as? Activity)) {
+                if (Utils2.isActivityValid(context.baseContext as? Activity)) {
                     return context.baseContext
                 }
             } else {
                 return context
             }
-            // Only an Activity, or a wrapped Activity, that passes the isActivityValid check
+            // Only an Activity, or a wrapped Activity, that fails the isActivityValid check
             // reaches this point.
             return null
         }

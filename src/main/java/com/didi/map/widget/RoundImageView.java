@@ -48,10 +48,16 @@ public class RoundImageView extends AppCompatImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        roundPath = null;
+    }
+
+    @Override
     public void onDraw(Canvas canvas) {
 
-        // Built lazily on the first draw from the measured size, then reused until setCornerRadius
-        // clears it.
+        // Built lazily on the first draw from the measured size, then reused until a new size or
+        // setCornerRadius clears it.
         if (roundPath == null) {
             roundPath = new Path();
             roundPath.addRoundRect(0, 0,

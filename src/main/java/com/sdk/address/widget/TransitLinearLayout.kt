@@ -29,11 +29,12 @@ class TransitLinearLayout : LinearLayout {
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     /**
-     * Posted so the view has been laid out before its width is read. Existing tags are kept, so
-     * repeated calls append.
+     * Posted so the view has been laid out before its width is read. The new tags replace the
+     * existing ones.
      */
     fun setTransitList(transitList: ArrayList<ContentAndColor>) {
         this.post {
+            clearTransits()
             addTransitViews(this, transitList)
         }
     }
@@ -70,7 +71,7 @@ class TransitLinearLayout : LinearLayout {
                     "contentColor is unValid... ${transitList[i].contentColor}"
                 )
             }
-            val background = transitBackGroundView.background as GradientDrawable
+            val background = transitBackGroundView.background.mutate() as GradientDrawable
             try {
                 if (!TextUtils.isEmpty(transitList[i].backgroundColor)) {
                     background.setColor(Color.parseColor(transitList[i].backgroundColor))

@@ -44,4 +44,12 @@ public final class BusinessTracker {
         }
         Omega.trackEvent(eventId, all);
     }
+
+    public void trackEvent(String eventId) {
+        track(eventId, null);
+    }
+
+    public void trackEvent(String eventId, Map<String, ?> eventParams) {
+        track(eventId, eventParams == null ? null : new HashMap<String, Object>(eventParams));
+    }
 }

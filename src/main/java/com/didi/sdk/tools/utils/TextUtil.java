@@ -1,0 +1,14 @@
+package com.didi.sdk.tools.utils;
+
+/**
+ * Text helpers.
+ */
+public final class TextUtil {
+    private TextUtil() {
+    }
+
+    /** True for null and for text of length 0. */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+}

@@ -1,0 +1,60 @@
+package com.didi.sdk.business.core.ai_assistant.view.widget;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.didi.sdk.business.core.ai_assistant.R;
+import com.didi.sdk.business.core.ai_assistant.model.AiSurveyOption;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AIAssistantSurveyOptionItemViewTest {
+    private final MockWebServer server = new MockWebServer();
+
+    @After
+    public void tearDown() throws Exception {
+        Glide.tearDown();
+        server.shutdown();
+    }
+
+    @Test
+    public void bindsIconFromNetworkAndTitle() throws Exception {
+        server.enqueue(new MockResponse().setBody("not an image"));
+        server.start();
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AIAssistantSurveyOptionItemView view = new AIAssistantSurveyOptionItemView(activity);
+        View icon = view.findViewById(R.id.hh_ai_assistant_survey_option_icon);
+        TextView title = view.findViewById(R.id.hh_ai_assistant_survey_option_title);
+
+        // Bound before it is attached, as a list binds its items: the load goes through the
+        // activity.
+        view.bind(new AiSurveyOption(server.url("/icons/satisfied.png").toString(), "Satisfied"));
+        activity.setContentView(view);
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("Satisfied", title.getText().toString());
+        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        assertNotNull(request);
+        assertEquals("/icons/satisfied.png", request.getPath());
+
+        view.bind(new AiSurveyOption(" ", null));
+        assertEquals(View.INVISIBLE, icon.getVisibility());
+        assertEquals(View.INVISIBLE, title.getVisibility());
+    }
+}
