@@ -12,6 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import app.core2.AppContextHolder
 
 class ExtFunctionUtil {
 

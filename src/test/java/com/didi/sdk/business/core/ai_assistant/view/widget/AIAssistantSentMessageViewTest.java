@@ -34,7 +34,7 @@ public class AIAssistantSentMessageViewTest {
         TextView text = view.findViewById(R.id.hh_ai_assistant_sent_text);
         List<AiMessage> resent = new ArrayList<>();
 
-        AiMessage failed = new AiMessage("Where is my passenger?", 1, 0);
+        AiMessage failed = new AiMessage("Where is my passenger?", 1, 0, null, null);
         view.render(failed, m -> {
             resent.add(m);
             return Unit.INSTANCE;
@@ -52,7 +52,7 @@ public class AIAssistantSentMessageViewTest {
         assertEquals(2, resent.size());
 
         // Error 30 shows the error icon, which does nothing on a tap.
-        view.render(new AiMessage("Hello", 0, 30), m -> {
+        view.render(new AiMessage("Hello", 0, 30, null, null), m -> {
             resent.add(m);
             return Unit.INSTANCE;
         });
@@ -61,10 +61,10 @@ public class AIAssistantSentMessageViewTest {
         status.performClick();
         assertEquals(2, resent.size());
 
-        view.render(new AiMessage("Hello", 0, 0), m -> Unit.INSTANCE);
+        view.render(new AiMessage("Hello", 0, 0, null, null), m -> Unit.INSTANCE);
         assertEquals(View.GONE, status.getVisibility());
 
-        view.render(new AiMessage(" ", 1, 0), m -> Unit.INSTANCE);
+        view.render(new AiMessage(" ", 1, 0, null, null), m -> Unit.INSTANCE);
         assertEquals(View.GONE, view.getVisibility());
         assertEquals("", text.getText().toString());
     }
