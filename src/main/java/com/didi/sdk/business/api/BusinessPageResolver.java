@@ -6,10 +6,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
 /**
- * Opens the pages that the business modules name by URL.
+ * Opens the pages that the business modules name by URL. The app holds none of the common pages, so
+ * no fragment resolves here.
  */
-public final class BusinessPageResolver {
+public final class BusinessPageResolver implements PageResolver {
     private static final BusinessPageResolver INSTANCE = new BusinessPageResolver();
 
     private BusinessPageResolver() {
@@ -29,5 +33,11 @@ public final class BusinessPageResolver {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    @Nullable
+    @Override
+    public String resolvePage(@Nullable Fragment fragment) {
+        return null;
     }
 }

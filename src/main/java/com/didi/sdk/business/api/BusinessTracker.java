@@ -45,8 +45,11 @@ public final class BusinessTracker {
         Omega.trackEvent(eventId, all);
     }
 
-    /** The same as {@link #track}, under the name some callers use. */
-    public void trackEvent(String eventId, Map<String, Object> eventParams) {
-        track(eventId, eventParams);
+    public void trackEvent(String eventId) {
+        track(eventId, null);
+    }
+
+    public void trackEvent(String eventId, Map<String, ?> eventParams) {
+        track(eventId, eventParams == null ? null : new HashMap<String, Object>(eventParams));
     }
 }

@@ -2,8 +2,11 @@ package com.didi.sdk.tools.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
 
 /** The app's text view. */
-open class KfTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    TextView(context, attrs)
+open class KfTextView : AppCompatTextView {
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+}
