@@ -2,6 +2,8 @@ package com.peltelin.driver.app;
 
 import android.app.Application;
 
+import com.didi.sdk.business.api.BusinessApi;
+
 import app.bootstrap.SdkInitializer;
 import app.core2.AppContextHolder;
 import app.omega.OmegaSetup;
@@ -21,6 +23,7 @@ public class HHDriverApplication extends Application {
         super.onCreate();
         instance = this;
         AppContextHolder.setAppContext(this);
+        BusinessApi.get().watchActivities(this);
         SdkInitializer.init(this);
         OmegaSetup.init(this);
     }

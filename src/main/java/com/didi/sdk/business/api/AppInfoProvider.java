@@ -30,7 +30,15 @@ public final class AppInfoProvider {
         return AppContextHolder.getAppContext().getPackageName();
     }
 
+    /**
+     * A system property of the same name, when set, stands before the resource, so that a run can
+     * point a host at another port of this machine.
+     */
     static String setting(String name) {
+        String value = System.getProperty(name);
+        if (value != null) {
+            return value;
+        }
         Context context = AppContextHolder.getAppContext();
         return context.getString(context.getResources().getIdentifier(name, "string", context.getPackageName()));
     }

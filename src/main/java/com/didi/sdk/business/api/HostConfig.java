@@ -24,4 +24,8 @@ public final class HostConfig {
     public String getOmegaHost() {
         return AppInfoProvider.setting("omega_host");
     }
+
+    public String getSfcHost() {
+        return AppInfoProvider.setting("sfc_host");
+    }
 }
