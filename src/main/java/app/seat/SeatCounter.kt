@@ -15,7 +15,7 @@ internal object SeatCounter {
         var defaultValue = getDefaultSeatCount(confirmInfo)
         // A missing or below-1 seat count gives the default; otherwise it is capped there, e.g. 6
         // with default 4 gives 4.
-        return confirmInfo?.seatInfo?.seatCount?.takeIf { it >= 1 }?.let {
+        return confirmInfo?.seatInfo?.count?.takeIf { it >= 1 }?.let {
             min(defaultValue, it)
         } ?: defaultValue
     }

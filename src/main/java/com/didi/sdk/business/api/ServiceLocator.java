@@ -6,9 +6,14 @@ import android.util.Log;
  * Finds the app's shared services.
  */
 public final class ServiceLocator {
+    private static final ServiceLocator INSTANCE = new ServiceLocator();
     private static final Logger LOGGER = new Logger();
 
     private ServiceLocator() {
+    }
+
+    public static ServiceLocator getInstance() {
+        return INSTANCE;
     }
 
     public static Logger log() {

@@ -11,6 +11,7 @@ class ConfirmInfo {
     class SeatInfo {
         var title: String? = null
         var count: Int? = null
+        var defaultSeatCount: Int? = null
     }
 
     class CarItem {
