@@ -6,8 +6,8 @@ import android.util.Log;
  * Finds the app's shared services.
  */
 public final class ServiceLocator {
-    private static final Logger LOGGER = new Logger();
     private static final ServiceLocator INSTANCE = new ServiceLocator();
+    private static final Logger LOGGER = new Logger();
 
     private ServiceLocator() {
     }

@@ -26,6 +26,11 @@ public final class TextUtil {
         return text == null || text.length() == 0;
     }
 
+    /** True when both are null or hold the same characters. */
+    public static boolean isEqual(CharSequence a, CharSequence b) {
+        return android.text.TextUtils.equals(a, b);
+    }
+
     /**
      * The price as given, its first number set in bold at {@code size} (dp when {@code isDp}, else
      * px) and in {@code color}. Null gives an empty text.

@@ -1,9 +1,11 @@
 package com.didi.sdk.business.core.sfc.home.model
 
+import com.didi.sdk.foundation.net.BaseNetResponse
+
 /**
- * Carpool orders matched to the driver's trip.
+ * One page of carpool orders matched to the driver's trip.
  */
-class SFCOrderResponse {
+class SFCOrderResponse : BaseNetResponse() {
 
     /** One order, as its card shows it. */
     class Order(
