@@ -45,10 +45,9 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
 
         layout.visibility = View.VISIBLE
 
-        // A null entry returns from addFeatureViews itself, not just this lambda, so features
-        // after it are not added.
+        // A null entry is skipped; the features after it are still added.
         list.forEachIndexed { index, feature ->
-            feature ?: return
+            feature ?: return@forEachIndexed
             val binding = FeatureItemBinding.inflate(LayoutInflater.from(layout.context), layout, false)
             binding.tvFeatureText.text = feature.text
             if (!TextUtil.isEmpty(feature.highlightText)) {
@@ -88,12 +87,12 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
         layout.visibility = View.VISIBLE
 
         list.forEachIndexed { index, item ->
-            item ?: return
+            item ?: return@forEachIndexed
 
             // At most three labels are shown
             if (index > 2) {
-                // This return leaves addLabelViews, so later entries are never visited once a null
-                // or fourth label is reached.
+                // This return leaves addLabelViews, so later entries are never visited once a
+                // fourth label is reached.
                 return
             }
 

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import am.RalbeRaModel
+import cm.StateTracker
 import com.didi.sdk.business.api.AppInfoProvider
 import com.didi.sdk.business.core.statedetection.R
 import com.didi.sdk.business.view.toast.ToastUtil
@@ -12,14 +14,12 @@ import com.didi.sdk.tools.utils.FastClickUtil
 import com.didi.sdk.tools.utils.TextUtil
 import databinding.ItemStateDetectBinding
 import me.drakeet.multitype.ItemViewBinder
-import model.StateDetectionModel
 import notify.NotifyManager
 import notify.NotifyPermission
-import tracker.StateTracker
 
 class DetectStateAdapter(
         val callback: (Int) -> Unit
-) : ItemViewBinder<StateDetectionModel.Item, DetectStateAdapter.StateViewHolder>() {
+) : ItemViewBinder<RalbeRaModel.Item, DetectStateAdapter.StateViewHolder>() {
 
     class StateViewHolder(val binding: ItemStateDetectBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -29,7 +29,7 @@ class DetectStateAdapter(
         return StateViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: StateViewHolder, item: StateDetectionModel.Item) {
+    override fun onBindViewHolder(holder: StateViewHolder, item: RalbeRaModel.Item) {
 
         // Runs on every bind, so an item scrolled back into view reports exposure again.
         StateTracker.trackExpose(0, item.id)
@@ -46,7 +46,7 @@ class DetectStateAdapter(
         }
     }
 
-    private fun onSettingClick(holder: StateViewHolder, item: StateDetectionModel.Item, view: View) {
+    private fun onSettingClick(holder: StateViewHolder, item: RalbeRaModel.Item, view: View) {
         when {
             // Ignore repeated clicks
             FastClickUtil.isFastClick() -> {
@@ -63,7 +63,7 @@ class DetectStateAdapter(
 
     override fun onBindViewHolder(
             holder: StateViewHolder,
-            item: StateDetectionModel.Item,
+            item: RalbeRaModel.Item,
             payloads: List<Any>
     ) {
         super.onBindViewHolder(holder, item, payloads)

@@ -10,6 +10,7 @@ import app.core2.AppContextHolder;
  */
 public final class AppInfoProvider {
     private static final AppInfoProvider INSTANCE = new AppInfoProvider();
+    public static final AppInfoProvider instance = INSTANCE;
 
     private AppInfoProvider() {
     }
@@ -28,6 +29,26 @@ public final class AppInfoProvider {
 
     public String getPackageName() {
         return AppContextHolder.getAppContext().getPackageName();
+    }
+
+    /** The app's name as the launcher shows it (the manifest's label). */
+    public String getAppName() {
+        Context context = AppContextHolder.getAppContext();
+        return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
+    }
+
+    /** The arguments the server's text templates are formatted with: the app name is %1$s. */
+    public Object[] textFormatConfig() {
+        return new Object[]{getAppName()};
+    }
+
+    /** The app's theme gradient, first and last colour ("#RRGGBB"). */
+    public String getStartColor() {
+        return setting("theme_start_color");
+    }
+
+    public String getEndColor() {
+        return setting("theme_end_color");
     }
 
     static String setting(String name) {

@@ -41,7 +41,7 @@ class CommonItemHotMapRecommendViewHolder(
         holder.binding.apply {
             // Each bind builds a new navInfo and a new click listener captures it, so a tap
             // navigates to the item that is currently bound.
-            var navInfo = MapServiceProvider.NavInfo(item.poiId, item.lat, item.locationName)
+            var navInfo = MapServiceProvider.NavInfo(item.lat, item.lng, item.locationName)
             locationTv.text = item.locationName
             tvDistanceDesc.text = item.distanceDesc
 
