@@ -44,4 +44,8 @@ public final class BusinessTracker {
         }
         Omega.trackEvent(eventId, all);
     }
+
+    public void trackEvent(String eventId, Map<String, Object> eventParams) {
+        track(eventId, eventParams);
+    }
 }

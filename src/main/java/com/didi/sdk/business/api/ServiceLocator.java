@@ -7,8 +7,13 @@ import android.util.Log;
  */
 public final class ServiceLocator {
     private static final Logger LOGGER = new Logger();
+    private static final ServiceLocator INSTANCE = new ServiceLocator();
 
     private ServiceLocator() {
+    }
+
+    public static ServiceLocator getInstance() {
+        return INSTANCE;
     }
 
     public static Logger log() {
