@@ -14,13 +14,13 @@ import androidx.fragment.app.Fragment;
  * no fragment resolves here.
  */
 public final class BusinessPageResolver implements PageResolver {
-    private static final BusinessPageResolver INSTANCE = new BusinessPageResolver();
+    public static final BusinessPageResolver instance = new BusinessPageResolver();
 
     private BusinessPageResolver() {
     }
 
     public static BusinessPageResolver getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     /** Views {@code url}; an empty URL opens nothing. */
@@ -33,6 +33,11 @@ public final class BusinessPageResolver implements PageResolver {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** The same as {@link #openPage}, under the name some callers use. */
+    public void navigate(Context context, String url) {
+        openPage(context, url);
     }
 
     @Nullable

@@ -26,6 +26,26 @@ public final class TextUtil {
         return text == null || text.length() == 0;
     }
 
+    /**
+     * Fills the format specifiers of {@code text} (such as %1$s) with {@code args}. Text that is no
+     * valid template for them is returned as it is; null gives "".
+     */
+    public static String formatText(String text, Object[] args) {
+        if (text == null) {
+            return "";
+        }
+        try {
+            return String.format(text, args);
+        } catch (java.util.IllegalFormatException e) {
+            return text;
+        }
+    }
+
+    /** Fills a template whose one argument is the app name. */
+    public static String formatContent(String content, String appName) {
+        return formatText(content, new Object[]{appName});
+    }
+
     /** True when both are null or hold the same characters. */
     public static boolean isEqual(CharSequence a, CharSequence b) {
         return android.text.TextUtils.equals(a, b);

@@ -22,8 +22,8 @@ open class NetImageView : AppCompatImageView {
      * to a circle when [circleCrop] is set; [callback] may take over the placeholder and the error.
      */
     fun loadUrl(
-        url: String?, @DrawableRes placeholderResId: Int, @DrawableRes errorResId: Int,
-        circleCrop: Boolean, callback: ImageLoader.ImageLoadCallback?
+        url: String?, @DrawableRes placeholderResId: Int = 0, @DrawableRes errorResId: Int = 0,
+        circleCrop: Boolean = false, callback: ImageLoader.ImageLoadCallback? = null
     ): Target<Drawable>? = ImageLoader.load(this, url, placeholderResId, errorResId, circleCrop, callback)
 
     /** Loads a drawable resource of the app. */

@@ -18,6 +18,9 @@ class OnlineStateBusinessService private constructor() : OnlineStateBusinessServ
 
     override fun isOnline(): Boolean = online
 
+    /** The same as [startOff], under the name the hot-map cards use. */
+    fun goOnline() = startOff()
+
     companion object {
         private val INSTANCE = OnlineStateBusinessService()
 
