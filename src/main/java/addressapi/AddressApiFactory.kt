@@ -18,6 +18,9 @@ object AddressApiFactory {
     const val EXTRA_ENTRANCE_PAGE_ID = "entrance_page_id"
     const val EXTRA_BACKGROUND_COLOR = "background_color"
 
+    /** The picked [com.sdk.poibase.model.RpcPoi] in the picker's result. */
+    const val EXTRA_ADDRESS_RESULT = "address_result"
+
     @JvmStatic
     @Throws(AddressException::class)
     fun create(activity: Activity?, theme: DidiAddressTheme): AddressApi {

@@ -1,39 +1,13 @@
 package dialog
 
-import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.DialogFragment
-import com.sdk.address.R
+import se0.ActionDialog
 
 /**
- * Asks what to do with a saved address: revise it, delete it, or cancel.
+ * The revise/delete dialog of a saved address, built on [ActionDialog].
  */
-class AddressActionDialog : DialogFragment() {
-    @StringRes
-    private var reviseText = 0
-
-    @StringRes
-    private var deleteText = 0
-    private var actionListener: ActionListener? = null
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.address_action_dialog, container, false)
-        view.findViewById<TextView>(R.id.address_action_revise).apply {
-            setText(reviseText)
-            setOnClickListener { actionListener?.onReviseClick(this@AddressActionDialog) }
-        }
-        view.findViewById<TextView>(R.id.address_action_delete).apply {
-            setText(deleteText)
-            setOnClickListener { actionListener?.onDeleteClick(this@AddressActionDialog) }
-        }
-        view.findViewById<View>(R.id.address_action_cancel).setOnClickListener { dismiss() }
-        return view
-    }
-
+object AddressActionDialog {
     interface ActionListener {
         fun onDeleteClick(dialog: DialogFragment)
 
@@ -41,14 +15,20 @@ class AddressActionDialog : DialogFragment() {
     }
 
     class ActionDialogBuilder {
-        private val dialog = AddressActionDialog()
+        private val builder = ActionDialog.Builder()
 
-        fun setReviseText(@StringRes text: Int) = apply { dialog.reviseText = text }
+        fun setReviseText(@StringRes text: Int) = apply { builder.setFirstItem(text) }
 
-        fun setDeleteText(@StringRes text: Int) = apply { dialog.deleteText = text }
+        fun setDeleteText(@StringRes text: Int) = apply { builder.setSecondItem(text) }
 
-        fun setActionListener(listener: ActionListener) = apply { dialog.actionListener = listener }
+        fun setActionListener(listener: ActionListener) = apply {
+            builder.setListener(object : ActionDialog.ActionListener {
+                override fun onFirstClick(dialog: DialogFragment) = listener.onReviseClick(dialog)
 
-        fun build(): AddressActionDialog = dialog
+                override fun onSecondClick(dialog: DialogFragment) = listener.onDeleteClick(dialog)
+            })
+        }
+
+        fun build(): ActionDialog = builder.build()
     }
 }

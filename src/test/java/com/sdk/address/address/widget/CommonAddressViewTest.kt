@@ -9,7 +9,7 @@ import com.sdk.address.R
 import com.sdk.poibase.LoginUserCallbacks
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.common.RpcCommonPoi
-import dialog.AddressActionDialog
+import se0.ActionDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -85,8 +85,8 @@ class CommonAddressViewTest {
 
         // "more", then revise: the picker opens with request code 11
         click(R.id.common_address_company_view, R.id.sug_home_company_more)
-        var dialog = activity.supportFragmentManager.findFragmentByTag("CommonAddressView") as AddressActionDialog
-        dialog.requireView().findViewById<View>(R.id.address_action_revise).performClick()
+        var dialog = activity.supportFragmentManager.findFragmentByTag("CommonAddressView") as ActionDialog
+        dialog.requireView().findViewById<View>(R.id.address_action_first).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(11, started.requestCode)
@@ -95,8 +95,8 @@ class CommonAddressViewTest {
 
         // "more", then delete: the type goes to the callback
         click(R.id.common_address_company_view, R.id.sug_home_company_more)
-        dialog = activity.supportFragmentManager.findFragmentByTag("CommonAddressView") as AddressActionDialog
-        dialog.requireView().findViewById<View>(R.id.address_action_delete).performClick()
+        dialog = activity.supportFragmentManager.findFragmentByTag("CommonAddressView") as ActionDialog
+        dialog.requireView().findViewById<View>(R.id.address_action_second).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(4), deleted)
     }
