@@ -5,6 +5,7 @@ package com.didi.sdk.business.api;
  */
 public final class HostConfig {
     private static final HostConfig INSTANCE = new HostConfig();
+    private String poiHost;
 
     private HostConfig() {
     }
@@ -23,5 +24,14 @@ public final class HostConfig {
 
     public String getOmegaHost() {
         return AppInfoProvider.setting("omega_host");
+    }
+
+    /** The POI server (reverse geocoding); {@link #setPoiHost} points it elsewhere. */
+    public String getPoiHost() {
+        return poiHost != null ? poiHost : AppInfoProvider.setting("poi_host");
+    }
+
+    public void setPoiHost(String host) {
+        poiHost = host;
     }
 }

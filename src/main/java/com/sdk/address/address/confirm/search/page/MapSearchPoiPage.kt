@@ -81,7 +81,7 @@ class MapSearchPoiPage(
         if (map == null || map.getMapView() == null || card == null || searchView.isDestroyed()) {
             return
         }
-        logoBottom = card.confirmCardHeight
+        logoBottom = card.getConfirmCardHeight()
         // For example, with a card height of 300 px and a density of 2, the first argument is 300
         // - 12 = 288 px and the second is 16 px.
         adjustLogo(
@@ -179,7 +179,7 @@ class MapSearchPoiPage(
         // plus 95 dp.
         val top: Int = AddressUtils.dp2px(mContext, 64f) + DEFAULT_BEST_VIEW_PADDING
         val bottom: Int =
-            mBottomConfirmCard!!.guideBestViewCardHeight + AddressUtils.dp2px(mContext, 95f)
+            mBottomConfirmCard!!.getGuideBestViewCardHeight() + AddressUtils.dp2px(mContext, 95f)
         return MapPadding(DEFAULT_BEST_VIEW_PADDING, top, DEFAULT_BEST_VIEW_PADDING, bottom)
     }
 

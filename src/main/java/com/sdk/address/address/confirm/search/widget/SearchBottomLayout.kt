@@ -87,6 +87,11 @@ class SearchBottomLayout @JvmOverloads constructor(
         return mBottomGuideConfirmCard.guideBestViewCardHeight
     }
 
+    /** Empties the card, as before it was first shown. */
+    fun reset() {
+        mBottomGuideConfirmCard.reset()
+    }
+
     fun setConfirmButtonClickableAndEnable(clickableAndEnable: Boolean) {
         mBottomGuideConfirmCard.setConfirmButtonClickableAndEnable(clickableAndEnable)
     }
