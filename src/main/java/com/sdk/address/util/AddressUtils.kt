@@ -8,6 +8,9 @@ object AddressUtils {
     fun dp2px(context: Context, dp: Float): Int = DensityUtil.dip2px(context, dp)
 
     @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = DensityUtil.dip2px(context, dp)
+
+    @JvmStatic
     fun log(tag: String, msg: String) {
         LogUtil.d(tag, msg)
     }
