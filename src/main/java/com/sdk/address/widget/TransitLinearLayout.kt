@@ -70,7 +70,7 @@ class TransitLinearLayout : LinearLayout {
                     "contentColor is unValid... ${transitList[i].contentColor}"
                 )
             }
-            val background = transitBackGroundView.background as GradientDrawable
+            val background = transitBackGroundView.background.mutate() as GradientDrawable
             try {
                 if (!TextUtils.isEmpty(transitList[i].backgroundColor)) {
                     background.setColor(Color.parseColor(transitList[i].backgroundColor))
