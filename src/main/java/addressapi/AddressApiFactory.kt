@@ -17,6 +17,8 @@ object AddressApiFactory {
     const val EXTRA_TOAST_TEXT_RES = "toast_text_res"
     const val EXTRA_ENTRANCE_PAGE_ID = "entrance_page_id"
     const val EXTRA_BACKGROUND_COLOR = "background_color"
+    const val EXTRA_START_POINT = "start_point"
+    const val EXTRA_END_POINT = "end_point"
 
     /** The picked [com.sdk.poibase.model.RpcPoi] in the picker's result. */
     const val EXTRA_ADDRESS_RESULT = "address_result"
@@ -47,6 +49,8 @@ object AddressApiFactory {
                 .putExtra(EXTRA_TOAST_TEXT_RES, param.toastTextRes)
                 .putExtra(EXTRA_ENTRANCE_PAGE_ID, param.entrancePageId)
                 .putExtra(EXTRA_BACKGROUND_COLOR, theme.defaultBackgroundColor)
+                .putExtra(EXTRA_START_POINT, param.startPoiAddressPair)
+                .putExtra(EXTRA_END_POINT, param.endPoiAddressPair)
             activity.startActivityForResult(intent, requestCode)
             activity.overridePendingTransition(theme.enterPageAnim, theme.exitPageAnim)
         }

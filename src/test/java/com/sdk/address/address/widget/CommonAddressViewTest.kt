@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import com.didi.sdk.business.api.LoginInfoProvider
 import com.didichuxing.omega.sdk.Omega
 import com.sdk.address.R
+import com.sdk.address.address.confirm.search.MapSearchActivity
 import com.sdk.poibase.LoginUserCallbacks
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.common.RpcCommonPoi
@@ -73,6 +74,7 @@ class CommonAddressViewTest {
         click(R.id.common_address_home_view, R.id.sug_home_company_content)
         var started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(10, started.requestCode)
+        assertEquals(MapSearchActivity::class.java.name, started.intent.resolveActivity(activity.packageManager).className)
         assertEquals(3, started.intent.getIntExtra("address_type", 0))
         assertEquals(activity.getString(R.string.poi_one_address_home_hint), started.intent.getStringExtra("search_hint"))
         assertEquals(R.string.poi_one_address_set_success, started.intent.getIntExtra("toast_text_res", 0))

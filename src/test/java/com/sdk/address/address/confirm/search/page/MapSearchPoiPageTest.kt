@@ -1,6 +1,8 @@
 package com.sdk.address.address.confirm.search.page
 
+import addressapi.AddressApiFactory
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -14,6 +16,7 @@ import com.didi.sdk.map.common.base.bubble.CommonPoiSelectBubble
 import com.didichuxing.omega.sdk.Omega
 import com.google.gson.Gson
 import com.sdk.address.R
+import com.sdk.address.address.confirm.search.MapSearchActivity
 import com.sdk.address.address.confirm.search.SearchView
 import com.sdk.address.address.confirm.search.widget.SearchBottomLayout
 import com.sdk.poibase.PoiSelectParam
@@ -150,5 +153,19 @@ class MapSearchPoiPageTest {
         assertEquals(View.GONE, card.visibility)
         assertEquals(0f, card.translationY)
         assertNull(nameView.text?.toString()?.ifEmpty { null })
+    }
+
+    @Test
+    fun pickerSeedsPinFromEndPointAndReturnsPick() {
+        HostConfig.getInstance().setPoiHost(server.url("/poi").toString())
+        val intent = Intent(AddressApiFactory.ACTION_POI_SELECT)
+            .putExtra(AddressApiFactory.EXTRA_ADDRESS_TYPE, 3)
+            .putExtra(AddressApiFactory.EXTRA_END_POINT, PoiAddressPair(poi("end", 31.2, 121.5)))
+        val activity = Robolectric.buildActivity(MapSearchActivity::class.java, intent).setup().get()
+        assertEquals("Place default", activity.findViewById<TextView>(R.id.search_guide_card_name).text.toString())
+        activity.findViewById<View>(R.id.confirm_guide_destination).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val picked = shadowOf(activity).resultIntent.getSerializableExtra("address_result") as RpcPoi
+        assertEquals(31.2, picked.base_info.lat, 0.0)
     }
 }
