@@ -1,17 +1,17 @@
 package com.sdk.address.util
 
 import android.content.Context
-import android.util.Log
 
-/** Helpers of the address module. */
 object AddressUtils {
+    /** dp to whole pixels, rounded. */
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = DensityUtil.dip2px(context, dp)
+
+    @JvmStatic
+    fun dpToPx(context: Context, dp: Float): Int = DensityUtil.dip2px(context, dp)
 
     @JvmStatic
     fun log(tag: String, msg: String) {
-        Log.d(tag, msg)
+        LogUtil.d(tag, msg)
     }
-
-    /** Converts dp to whole pixels with the context's display density. */
-    @JvmStatic
-    fun dpToPx(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 }

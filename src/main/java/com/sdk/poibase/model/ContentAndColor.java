@@ -1,10 +1,12 @@
 package com.sdk.poibase.model;
 
+import com.sdk.poibase.model.poi.AddressAttribute;
+
 import java.io.Serializable;
+import java.util.List;
 
 /**
- * A piece of text with its colours ("#RRGGBB" or "#AARRGGBB"): text, background, border and
- * underline.
+ * A text with its colours ("#RRGGBB" strings), as tags and bubbles show it.
  */
 public class ContentAndColor implements Serializable {
     public String content;
@@ -12,4 +14,5 @@ public class ContentAndColor implements Serializable {
     public String backgroundColor;
     public String borderColor;
     public String underLineColor;
+    public List<AddressAttribute> contentattribute;
 }

@@ -28,4 +28,9 @@ public final class HostConfig {
     public String getSfcHost() {
         return AppInfoProvider.setting("sfc_host");
     }
+
+    /** The POI server (reverse geocoding). */
+    public String getPoiHost() {
+        return AppInfoProvider.setting("poi_host");
+    }
 }
