@@ -6,7 +6,7 @@ import androidx.annotation.RequiresApi
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.WhiteCheckUtil
 import ic.FusionLogger
-import fusionview.FusionPage
+import hybrid.page.FusionPage
 import ec.MainThreadHandler
 import java.util.concurrent.TimeUnit
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.didi.onehybrid.FusionEngine
 import com.didichuxing.omega.sdk.Omega
-import hybrid.FusionPage
+import hybrid.page.FusionPage
 import ic.FusionLogger
 import java.net.URLDecoder
 

@@ -8,10 +8,10 @@ import hybrid.common.JsPromptResult
 import hybrid.common.JsResult
 import hybrid.common.RenderProcessGoneDetail
 import hybrid.common.UploadCallback
-import hybrid.common.WebRequest
+import hybrid.common.ResourceRequest
 import hybrid.common.WebResourceError
 import hybrid.common.WebResponseApi
-import hybrid.view.FusionPage
+import hybrid.page.FusionPage
 
 /**
  * One link in a chain of web view callbacks. Every callback is forwarded to the
@@ -80,7 +80,7 @@ abstract class ChainWebViewClient {
         next = nextChain
     }
 
-    open fun onReceivedHttpError(view: FusionPage?, request: WebRequest, errorResponse: WebResponseApi) {
+    open fun onReceivedHttpError(view: FusionPage?, request: ResourceRequest, errorResponse: WebResponseApi) {
         next?.onReceivedHttpError(view, request, errorResponse)
     }
 
@@ -117,12 +117,12 @@ abstract class ChainWebViewClient {
      * This is forwarded apart from the String overload. Overriding one leaves the other passing
      * straight through.
      */
-    open fun shouldOverrideUrlLoading(view: FusionPage?, request: WebRequest): Boolean =
+    open fun shouldOverrideUrlLoading(view: FusionPage?, request: ResourceRequest): Boolean =
         next?.shouldOverrideUrlLoading(view, request) ?: false
 
     open fun onReceivedRequestError(
         view: FusionPage?,
-        request: WebRequest,
+        request: ResourceRequest,
         error: WebResourceError
     ) {
         next?.onReceivedRequestError(view, request, error)
@@ -135,6 +135,6 @@ abstract class ChainWebViewClient {
     open fun onRenderProcessGone(view: FusionPage?, detail: RenderProcessGoneDetail): Boolean =
         next?.onRenderProcessGone(view, detail) ?: false
 
-    open fun shouldInterceptRequest(view: FusionPage?, request: WebRequest?): WebResponseApi? =
+    open fun shouldInterceptRequest(view: FusionPage?, request: ResourceRequest?): WebResponseApi? =
         next?.shouldInterceptRequest(view, request)
 }

@@ -1,6 +1,6 @@
 package hybrid.common
 
-interface ValueReceiver<T> : Extras {
+interface ValueReceiver<T> : ExtraProvider {
     /**
      * T may be a nullable type, so value can be null.
      */

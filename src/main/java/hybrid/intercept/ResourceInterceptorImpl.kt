@@ -23,7 +23,7 @@ class ResourceInterceptorImpl(val context: ResourceCache, val fusionRuntimeInfo:
             // matches, and a null request or method fails the check.
             if ("GET".equals(request?.method?.uppercase(Locale.getDefault()))) {
                 if (context.isCacheable(view, url)) {
-                    val headers = request?.headers
+                    val headers = request?.requestHeaders
 
                     if (url != null) {
                         // The cache is asked first. The interceptors run only on a cache miss.
@@ -41,13 +41,9 @@ class ResourceInterceptorImpl(val context: ResourceCache, val fusionRuntimeInfo:
                                 }
                             }
                         }
+                        // A miss is recorded once, below.
                         if (res != null) {
                             fusionRuntimeInfo.recordIntercepted(url)
-                        } else {
-                            fusionRuntimeInfo.recordNotIntercepted(url)
-                            //shouldInterceptRequest not handle
-                        }
-                        if (res != null) {
                             return res
                         }
                     }

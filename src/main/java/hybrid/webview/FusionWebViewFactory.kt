@@ -6,7 +6,7 @@ import com.didi.onehybrid.android.core.FusionBaseWebView
 import ab.WebViewFactory
 import ic.FusionLogger
 import va.WebViewPool
-import ya.FusionPage
+import hybrid.page.FusionPage
 
 //  WebView附加Context实现
 open class FusionWebViewFactory : WebViewFactory {

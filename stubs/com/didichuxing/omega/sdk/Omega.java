@@ -11,9 +11,11 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public final class Omega {
     private static final String TAG = "Omega";
+    private static final Random RANDOM = new Random();
     private static final List<Event> EVENTS = Collections.synchronizedList(new ArrayList<>());
 
     private Omega() {
@@ -28,6 +30,10 @@ public final class Omega {
             this.eventId = eventId;
         }
 
+        public void putAttr(String key, Object value) {
+            attrs.put(key, value);
+        }
+
         @Override
         public String toString() {
             return eventId + " " + attrs;
@@ -40,6 +46,22 @@ public final class Omega {
             event.attrs.putAll(attrs);
         }
         record(event);
+    }
+
+    /** A new event to fill with attrs and then track. */
+    public static Event newEvent(String eventId) {
+        return new Event(eventId);
+    }
+
+    public static void trackEvent(Event event) {
+        record(event);
+    }
+
+    /** Tracks the event with probability {@code sampling} (0 to 1). */
+    public static void trackEventSampled(Event event, float sampling) {
+        if (RANDOM.nextFloat() < sampling) {
+            record(event);
+        }
     }
 
     private static void record(Event event) {

@@ -37,7 +37,7 @@ public class UrlOkInterceptor implements Interceptor {
     public static String rewriteToHttp(String urlStr) {
         if (!TextUtils.isEmpty(urlStr) && urlStr.length() >= 8
                 && Apollo.fortysevenaljsx(APOLLO_SWITCH_KEY).fortysevenjcawfbqyy()) {
-            urlStr = urlStr.replaceFirst(HTTPS_SCHEME, HTTP_SCHEME);
+            urlStr = urlStr.replaceFirst("^" + HTTPS_SCHEME + ":", HTTP_SCHEME + ":");
         }
         return urlStr;
     }

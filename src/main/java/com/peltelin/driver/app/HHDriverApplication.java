@@ -5,6 +5,8 @@ import android.app.Application;
 import app.bootstrap.SdkInitializer;
 import app.core2.AppContextHolder;
 import app.omega.OmegaSetup;
+import com.didi.sdk.business.api.ServiceLocator;
+import ic.FusionLogger;
 
 /**
  * The app's Application: keeps itself for {@link #getInstance()} and runs the start code.
@@ -23,5 +25,6 @@ public class HHDriverApplication extends Application {
         AppContextHolder.setAppContext(this);
         SdkInitializer.init(this);
         OmegaSetup.init(this);
+        FusionLogger.INSTANCE.setLogger(message -> ServiceLocator.log().d(message));
     }
 }

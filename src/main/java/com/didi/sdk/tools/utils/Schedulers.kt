@@ -33,6 +33,16 @@ object Schedulers {
 
     @JvmStatic
     fun scheduledExecutor(): ScheduledExecutorService = scheduled
+
+    /** Runs [block] on an io thread. */
+    @JvmStatic
+    fun onIO(block: () -> Unit) = io.execute(block)
+
+    /** Runs [block] on the main thread: now when called there, else posted. */
+    @JvmStatic
+    fun onUI(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
 }
 
 /**

@@ -9,6 +9,7 @@ import com.didi.sdk.foundation.hybrid.module.ImageModule
 import com.didi.sdk.foundation.hybrid.module.ShareModule
 import com.didi.sdk.tools.utils.Schedulers
 import org.json.JSONObject
+import java.util.concurrent.FutureTask
 
 class JsCallHandler(private val hybridContainer: HybridContainer) {
 
@@ -109,13 +110,15 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
     /**
      * 当前Fusion页面是否不托管
      */
-    private fun isFusionUnhandled(): Boolean =
-        hybridContainer.activity != null &&
-                hybridContainer.webView != null &&
-                hybridContainer.webView!!.url != null &&
+    private fun isFusionUnhandled(): Boolean {
+        // Called on an io thread; a WebView may only be read on the main thread, so the URL is read there.
+        val url = FutureTask { hybridContainer.webView?.url }.also { Schedulers.mainHandler().post(it) }.get()
+        return hybridContainer.activity != null &&
+                url != null &&
                 !HybridSpiDepsApi.isFusionCheckSkipped() && !FusionEngine.getInstance().getUrlPolicy().isHandled(
-                    hybridContainer.activity!!, hybridContainer.webView!!.url!!
+                    hybridContainer.activity!!, url
                 )
+    }
 
     private fun buildCallback(callbackMethod: String?) =
         if (callbackMethod == null) {
