@@ -24,20 +24,20 @@ class WebResponseWrapper(private val response: WebResourceResponse?): WebRespons
     override fun setMimeType(mimeType: String?) { response?.setMimeType(mimeType) }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun setResponseHeaders(headers: MutableMap<String, String>?) {
-        response?.setResponseHeaders(headers)
+    override fun setHeaders(header: Map<String, String>?) {
+        response?.setResponseHeaders(header)
     }
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun getReasonPhrase(): String? = response?.reasonPhrase
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    override fun getResponseHeaders(): MutableMap<String, String>? = response?.responseHeaders
+    override fun getHeaders(): MutableMap<String, String>? = response?.responseHeaders
 
     /**
      * Hands back the wrapped platform object itself, so callers can reach it directly.
      */
-    override fun getResponse(): Any? = response
+    override fun getExtra(): Any? = response
     override fun getData(): InputStream? = response?.data
 
     /**

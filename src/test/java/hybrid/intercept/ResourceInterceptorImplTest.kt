@@ -4,9 +4,9 @@ import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import androidx.fragment.app.FragmentActivity
+import app.melvedex.WebResponseWrapper
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.android.core.FusionBaseWebView
-import com.didi.onehybrid.api.wrapper.WebResponse
 import hybrid.chain.ChainRequest
 import hybrid.chain.ProviderListener
 import hybrid.common.ResourceRequest
@@ -45,7 +45,7 @@ class ResourceInterceptorImplTest {
 
         @Deprecated("replace with intercept(chain: Chain)")
         override fun interceptRequest(view: FusionPage?, resourceRequest: ResourceRequest?): WebResponseApi? =
-            body?.let { WebResponse(WebResourceResponse("text/plain", "utf-8", it.byteInputStream())) }
+            body?.let { WebResponseWrapper(WebResourceResponse("text/plain", "utf-8", it.byteInputStream())) }
     }
 
     private fun request(url: String, method: String) = object : WebResourceRequest {

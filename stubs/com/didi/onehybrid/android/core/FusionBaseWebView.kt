@@ -27,14 +27,15 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import app.melvedex.WebResponseWrapper
 import app.renlanor.ChainWebViewClient
 import belsavo.WhiteCheckBridge
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.api.wrapper.IConsoleMessage
-import com.didi.onehybrid.api.wrapper.WebResponse
 import hybrid.common.FileChooserParams
 import hybrid.common.ResourceRequest
 import hybrid.common.UploadCallback
+import hybrid.common.WebResponseApi
 import hybrid.intercept.ResourceInterceptorImpl
 import hybrid.page.FusionPage
 import java.util.concurrent.ConcurrentHashMap
@@ -88,7 +89,7 @@ open class FusionBaseWebView(context: Context) : WebView(context), FusionPage {
 
     private inner class ChainClient : WebViewClient() {
         override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? =
-            head.shouldInterceptRequest(this@FusionBaseWebView, Request(request))?.let { WebResponse.toPlatform(it) }
+            head.shouldInterceptRequest(this@FusionBaseWebView, Request(request))?.let { toPlatform(it) }
 
         @Deprecated("platform")
         override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean =
@@ -120,7 +121,7 @@ open class FusionBaseWebView(context: Context) : WebView(context), FusionPage {
         }
 
         override fun onReceivedHttpError(view: WebView, request: WebResourceRequest, errorResponse: WebResourceResponse) =
-            head.onReceivedHttpError(this@FusionBaseWebView, Request(request), WebResponse(errorResponse))
+            head.onReceivedHttpError(this@FusionBaseWebView, Request(request), WebResponseWrapper(errorResponse))
 
         override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean =
             head.onRenderProcessGone(this@FusionBaseWebView, object : hybrid.common.RenderProcessGoneDetail {
@@ -193,5 +194,16 @@ open class FusionBaseWebView(context: Context) : WebView(context), FusionPage {
     companion object {
         /** The name the page reaches the blank-page check bridge by. */
         const val WHITE_CHECK_BRIDGE = "fusionWhiteCheck"
+
+        /** The platform response for [api]: the one it wraps, else one built from its parts. */
+        private fun toPlatform(api: WebResponseApi): WebResourceResponse {
+            (api.getExtra() as? WebResourceResponse)?.let { return it }
+            val reason = api.getReasonPhrase()
+            return if (api.getStatusCode() in 100..599 && !reason.isNullOrEmpty()) {
+                WebResourceResponse(api.getMimeType(), api.getEncoding(), api.getStatusCode(), reason, api.getHeaders(), api.getData())
+            } else {
+                WebResourceResponse(api.getMimeType(), api.getEncoding(), api.getData())
+            }
+        }
     }
 }
