@@ -1,6 +1,7 @@
 package app.renlanor
 
 import android.webkit.ConsoleMessage
+import android.webkit.JsPromptResult
 import androidx.fragment.app.FragmentActivity
 import com.didi.onehybrid.android.core.FusionBaseWebView
 import hybrid.page.FusionPage
@@ -48,5 +49,7 @@ class ChainWebViewClientTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/"))
         // No link answers the console line, so the end of the chain does: not handled.
         assertFalse(chrome.onConsoleMessage(ConsoleMessage("hi", "page.js", 3, ConsoleMessage.MessageLevel.LOG)))
+        // A prompt no link answers counts as handled at the end of the chain.
+        assertTrue(chrome.onJsPrompt(webView, "https://example.com/", "name?", "", JsPromptResult { }))
     }
 }

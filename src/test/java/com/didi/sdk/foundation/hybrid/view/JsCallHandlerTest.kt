@@ -29,10 +29,17 @@ class JsCallHandlerTest {
     }
 
     /** The page's call, made on the JS thread, then the main thread runs until [done] or [waitMs] pass. */
-    private fun callFromPage(fragment: MathUtils, waitMs: Long = 5000, done: () -> Boolean) {
+    private fun callFromPage(
+        fragment: MathUtils,
+        waitMs: Long = 5000,
+        call: (JsCallHandler) -> Unit = { bridge ->
+            val params = JSONObject().put("image", "data:image/png;base64," + Base64.encodeToString(image, Base64.NO_WRAP))
+            bridge.saveImage(params.toString(), "onSaved")
+        },
+        done: () -> Boolean
+    ) {
         val bridge = shadowOf(fragment.webView).getJavascriptInterface(JsCallHandler.JsCallHandlerAlias) as JsCallHandler
-        val params = JSONObject().put("image", "data:image/png;base64," + Base64.encodeToString(image, Base64.NO_WRAP))
-        Thread { bridge.saveImage(params.toString(), "onSaved") }.apply { start(); join() }
+        Thread { call(bridge) }.apply { start(); join() }
         val end = System.currentTimeMillis() + waitMs
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -61,5 +68,18 @@ class JsCallHandlerTest {
         callFromPage(fragment, 1000) { false }
 
         assertNull(shadowOf(fragment.webView).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun shareWithoutWeChatCallsBackFailure() {
+        FusionEngine.getInstance().getUrlPolicy().addHost("trusted.example.com")
+        val fragment = openPage("https://h5.trusted.example.com/share")
+        val params = JSONObject().put("url", "https://h5.trusted.example.com/invite").put("title", "Invite")
+
+        callFromPage(fragment, call = { it.shareWeixinAppmsg(params.toString(), "onShared") }) {
+            shadowOf(fragment.webView).lastEvaluatedJavascript != null
+        }
+
+        assertEquals("javascript:onShared({\"errno\":1});", shadowOf(fragment.webView).lastEvaluatedJavascript)
     }
 }
