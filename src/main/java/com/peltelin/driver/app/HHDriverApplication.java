@@ -7,7 +7,9 @@ import com.didi.sdk.business.api.BusinessApi;
 import app.bootstrap.SdkInitializer;
 import app.core2.AppContextHolder;
 import app.omega.OmegaSetup;
+import com.didi.sdk.business.api.ServiceLocator;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import ic.FusionLogger;
 
 /**
  * The app's Application: keeps itself for {@link #getInstance()} and runs the start code.
@@ -27,6 +29,7 @@ public class HHDriverApplication extends Application {
         BusinessApi.get().watchActivities(this);
         SdkInitializer.init(this);
         OmegaSetup.init(this);
+        FusionLogger.INSTANCE.setLogger(message -> ServiceLocator.log().d(message));
         DiPushCenter.INSTANCE.init(this);
     }
 

@@ -1,10 +1,11 @@
 package com.didi.sdk.business.view
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 /**
- * Shows the business modules' popups.
+ * Shows and dismisses the business modules' popups.
  */
 class PopupManager private constructor() {
 
@@ -18,6 +19,15 @@ class PopupManager private constructor() {
             return
         }
         dialog.show(fragmentManager, dialog.javaClass.simpleName)
+    }
+
+    /** Takes the popup off the screen; one not shown is left alone. */
+    fun dismiss(popup: Fragment) {
+        if (popup is DialogFragment) {
+            popup.dismissAllowingStateLoss()
+        } else if (popup.isAdded) {
+            popup.parentFragmentManager.beginTransaction().remove(popup).commitAllowingStateLoss()
+        }
     }
 
     companion object {

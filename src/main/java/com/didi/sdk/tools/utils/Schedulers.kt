@@ -40,6 +40,16 @@ object Schedulers {
 
     @JvmStatic
     fun removeCallbacks(runnable: Runnable) = mainHandler.removeCallbacks(runnable)
+
+    /** Runs [block] on an io thread. */
+    @JvmStatic
+    fun onIO(block: () -> Unit) = io.execute(block)
+
+    /** Runs [block] on the main thread: now when called there, else posted. */
+    @JvmStatic
+    fun onUI(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
 }
 
 /**

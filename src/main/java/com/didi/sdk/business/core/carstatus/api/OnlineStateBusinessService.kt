@@ -1,25 +1,32 @@
 package com.didi.sdk.business.core.carstatus.api
 
+import com.didi.sdk.business.api.WebViewManager
+
 /**
  * The driver's online state: start off puts the driver online, end off takes the driver offline.
+ * A change is told to the open web pages.
  */
 class OnlineStateBusinessService private constructor() : OnlineStateBusinessServiceProvider {
 
     @Volatile
     private var online = false
 
-    override fun startOff() {
-        online = true
-    }
+    override fun startOff() = setOnline(true)
 
-    override fun endOff(params: OnlineStateBusinessServiceProvider.EndOffParams) {
-        online = false
-    }
+    override fun endOff(params: OnlineStateBusinessServiceProvider.EndOffParams) = setOnline(false)
 
     override fun isOnline(): Boolean = online
 
     /** The same as [startOff], under the name the hot-map cards use. */
     fun goOnline() = startOff()
+
+    fun setOnline(online: Boolean) {
+        if (this.online == online) {
+            return
+        }
+        this.online = online
+        WebViewManager.getInstance().notifyOnlineStateChanged(if (online) 1 else 0)
+    }
 
     companion object {
         private val INSTANCE = OnlineStateBusinessService()
