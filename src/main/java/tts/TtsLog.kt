@@ -16,7 +16,7 @@ class TtsLog {
 
         @JvmStatic
         @JvmOverloads
-        fun logError(msg: String?, throwable: Throwable? = null) {
+        fun error(msg: String?, throwable: Throwable? = null) {
             LogManager.getLogger().error(msg, throwable)
         }
 

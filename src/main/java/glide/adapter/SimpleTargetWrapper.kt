@@ -37,7 +37,7 @@ class SimpleTargetWrapper<Z>(val target: TargetCallback<Z>?) : SimpleTarget<Z>()
     /**
      * The transition is dropped, so only the resource reaches the callback.
      */
-    override fun onResourceReady(resource: Z, transition: Transition<in Z>?) {
+    override fun onResourceReady(resource: Z & Any, transition: Transition<in Z>?) {
         target?.onResourceReady(resource)
     }
 

@@ -39,7 +39,7 @@ class SizedCustomTarget<T>(
     /**
      * The transition is dropped, so only the resource reaches the callback.
      */
-    override fun onResourceReady(resource: T, transition: Transition<in T>?) {
+    override fun onResourceReady(resource: T & Any, transition: Transition<in T>?) {
         target?.onResourceReady(resource)
     }
 

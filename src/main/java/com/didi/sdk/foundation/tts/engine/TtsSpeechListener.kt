@@ -39,8 +39,7 @@ class TtsSpeechListener(val taskId: Int, val listener: TtsPlayer.TtsListener?, v
 
     override fun onCancel(speechSynthesizer: SpeechSynthesizer) {
         lifecycleCallback?.onCancel(taskId)
-        // The player's listener is told a cancelled task has finished
-        listener?.onFinish(taskId)
+        listener?.onCancel(taskId)
     }
 
     /**
