@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * A planned route, as a navigation event reports it.
+ */
+public class RouteData {
+}

@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * The shape of a route section, as a navigation event reports it.
+ */
+public class SectionGeo {
+}

@@ -1,0 +1,7 @@
+package navmodel;
+
+/**
+ * A route update, as a navigation event reports it.
+ */
+public class RouteUpdate {
+}

@@ -1,0 +1,7 @@
+package route;
+
+/**
+ * A route choice, as a navigation event reports it.
+ */
+public class RouteOption {
+}

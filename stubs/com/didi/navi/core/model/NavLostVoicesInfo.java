@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the navigation SDK's NavLostVoicesInfo (outside code): a value the navigation SDK hands to its listeners; this
+ * program reads none of its members.
+ */
+package com.didi.navi.core.model;
+
+public class NavLostVoicesInfo {
+}
