@@ -1,14 +1,18 @@
 package session;
 
+import com.didi.sdk.business.api.PageResolver;
+
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The driver's session: the orders known on this device.
+ * The driver's session: the orders known on this device and the page resolver.
  */
 public final class DriverSession {
     private static final DriverSession INSTANCE = new DriverSession();
     private final OrderCache orderCache = new OrderCache();
+    // The app holds none of this module's pages, so no fragment resolves to one.
+    private final PageResolver pageResolver = fragment -> null;
 
     private DriverSession() {
     }
@@ -19,6 +23,10 @@ public final class DriverSession {
 
     public OrderCache getOrderCache() {
         return orderCache;
+    }
+
+    public PageResolver getPageResolver() {
+        return pageResolver;
     }
 
     /**

@@ -2,15 +2,14 @@ package com.didi.sdk.business.api;
 
 import android.content.Context;
 
+import signin.SignIn;
+
 /**
- * The signed-in user. Sign-in itself is a service the app does not hold here: nobody is signed in
- * until {@link #setUser} is called (only a test does), and {@link #login} only counts the request.
+ * The signed-in user, as the sign-in service knows it: empty uid and token while nobody is signed
+ * in.
  */
 public final class LoginInfoProvider {
     private static final LoginInfoProvider INSTANCE = new LoginInfoProvider();
-    private String uid = "";
-    private String token = "";
-    private int loginRequests;
 
     private LoginInfoProvider() {
     }
@@ -20,25 +19,18 @@ public final class LoginInfoProvider {
     }
 
     public String getToken() {
-        return token;
+        String token = SignIn.getToken();
+        return token == null ? "" : token;
     }
 
     public String getUid() {
-        return uid;
+        String uid = SignIn.getUid();
+        return uid == null ? "" : uid;
     }
 
-    public void setUser(String uid, String token) {
-        this.uid = uid == null ? "" : uid;
-        this.token = token == null ? "" : token;
-    }
-
-    /** Asks for sign-in; the answer stays "not signed in". */
+    /** Asks the sign-in service to sign the user in. */
     public void login(Context context) {
-        loginRequests++;
         ServiceLocator.log().d("login requested from " + context.getClass().getSimpleName());
-    }
-
-    public int getLoginRequests() {
-        return loginRequests;
+        SignIn.requestSignIn();
     }
 }

@@ -3,7 +3,6 @@ package com.sdk.address.address.widget
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.didi.sdk.business.api.LoginInfoProvider
 import com.didichuxing.omega.sdk.Omega
 import com.sdk.address.R
 import com.sdk.address.address.confirm.search.MapSearchActivity
@@ -11,6 +10,7 @@ import com.sdk.poibase.LoginUserCallbacks
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.common.RpcCommonPoi
 import se0.ActionDialog
+import signin.SignIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,7 +47,7 @@ class CommonAddressViewTest {
 
     @After
     fun signOut() {
-        LoginInfoProvider.getInstance().setUser(null, null)
+        SignIn.setUser(null)
     }
 
     private fun click(itemId: Int, partId: Int) {
@@ -57,16 +57,16 @@ class CommonAddressViewTest {
 
     @Test
     fun notSignedInAsksForSignInOnly() {
-        val before = LoginInfoProvider.getInstance().loginRequests
+        val before = SignIn.getSignInRequests()
         click(R.id.common_address_home_view, R.id.sug_home_company_content)
-        assertEquals(before + 1, LoginInfoProvider.getInstance().loginRequests)
+        assertEquals(before + 1, SignIn.getSignInRequests())
         assertNull(shadowOf(activity).nextStartedActivityForResult)
         assertEquals("home", Omega.getEvents().last().attrs["type"])
     }
 
     @Test
     fun signedInPicksSetsRevisesAndDeletes() {
-        LoginInfoProvider.getInstance().setUser("7", "token")
+        SignIn.setUser("7", "token")
         val company = RpcCommonPoi().apply { displayName = "Office" }
         view.setCompanyAddress(company)
 

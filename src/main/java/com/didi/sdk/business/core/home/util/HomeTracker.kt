@@ -7,7 +7,7 @@ import com.didi.sdk.business.api.BusinessTracker
 import com.didi.sdk.business.core.broadorder.api.BroadOrderBusinessService
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.orderselector.api.OrderPoolBusinessService
-import driver.DriverSession
+import session.DriverSession
 import sidepage.HomeSidePageFragment
 import triprouter.TripRouterBusinessService
 
