@@ -4,11 +4,16 @@ import android.app.Application;
 
 import com.didi.sdk.business.api.BusinessApi;
 
+import apollo.log.ApolloLogReporter;
 import app.bootstrap.SdkInitializer;
 import app.core2.AppContextHolder;
 import app.omega.OmegaSetup;
 import com.didi.sdk.business.api.ServiceLocator;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
+import com.didichuxing.apollo.sdk.Apollo;
+import com.didichuxing.apollo.sdk.log.ApolloErrorLog;
+import com.didichuxing.apollo.sdk.log.ApolloLog;
+import com.didichuxing.apollo.sdk.log.ILogDelegate;
 import ic.FusionLogger;
 
 /**
@@ -31,6 +36,17 @@ public class HHDriverApplication extends Application {
         OmegaSetup.init(this);
         FusionLogger.INSTANCE.setLogger(message -> ServiceLocator.log().d(message));
         DiPushCenter.INSTANCE.init(this);
+        Apollo.setLogDelegate(new ILogDelegate() {
+            @Override
+            public void reportLog(ApolloLog log) {
+                ApolloLogReporter.reportLog(log);
+            }
+
+            @Override
+            public void reportErrorLog(ApolloErrorLog log) {
+                ApolloLogReporter.reportErrorLog(log);
+            }
+        });
     }
 
     /** The process ends (an emulated one; a device never calls this): the push hub lets go. */

@@ -52,4 +52,13 @@ public final class BusinessTracker {
     public void trackEvent(String eventId, Map<String, ?> eventParams) {
         track(eventId, eventParams == null ? null : new HashMap<String, Object>(eventParams));
     }
+
+    /** An event with a label: a non-empty label goes with the params as "label". */
+    public void trackEvent(String eventId, String label, Map<String, ?> eventParams) {
+        Map<String, Object> all = eventParams == null ? new HashMap<>() : new HashMap<String, Object>(eventParams);
+        if (label != null && !label.isEmpty()) {
+            all.put("label", label);
+        }
+        track(eventId, all);
+    }
 }
