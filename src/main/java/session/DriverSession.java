@@ -1,6 +1,7 @@
 package session;
 
 import com.didi.sdk.business.api.PageResolver;
+import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -19,6 +20,15 @@ public final class DriverSession {
 
     public static DriverSession getInstance() {
         return INSTANCE;
+    }
+
+    public static DriverSession instance() {
+        return INSTANCE;
+    }
+
+    /** True while the driver is online, taking orders. */
+    public boolean isWorking() {
+        return OnlineStateBusinessService.getInstance().isOnline();
     }
 
     public OrderCache getOrderCache() {

@@ -1,7 +1,10 @@
 package com.didi.sdk.business.api;
 
+import app.core2.AppContextHolder;
+
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
@@ -23,6 +26,14 @@ public final class BusinessApi {
 
     public static BusinessApi getInstance() {
         return INSTANCE;
+    }
+
+    public static BusinessApi instance() {
+        return INSTANCE;
+    }
+
+    public Context getAppContext() {
+        return AppContextHolder.getAppContext();
     }
 
     public void setProvider(BusinessConfig.Provider provider) {

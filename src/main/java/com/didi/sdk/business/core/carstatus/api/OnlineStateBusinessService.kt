@@ -11,11 +11,21 @@ class OnlineStateBusinessService private constructor() : OnlineStateBusinessServ
     @Volatile
     private var online = false
 
+    /** While set, the driver may not go online (the server has blocked it). */
+    @Volatile
+    private var blocked = false
+
     override fun startOff() = setOnline(true)
 
     override fun endOff(params: OnlineStateBusinessServiceProvider.EndOffParams) = setOnline(false)
 
     override fun isOnline(): Boolean = online
+
+    fun isBlocked(): Boolean = blocked
+
+    fun setBlocked(blocked: Boolean) {
+        this.blocked = blocked
+    }
 
     /** The same as [startOff], under the name the hot-map cards use. */
     fun goOnline() = startOff()
