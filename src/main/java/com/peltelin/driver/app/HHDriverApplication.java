@@ -2,6 +2,7 @@ package com.peltelin.driver.app;
 
 import android.app.Application;
 
+import com.didi.sdk.business.api.AppStatusListener;
 import com.didi.sdk.business.api.BusinessApi;
 
 import apollo.log.ApolloLogReporter;
@@ -9,6 +10,7 @@ import app.bootstrap.SdkInitializer;
 import app.core2.AppContextHolder;
 import app.omega.OmegaSetup;
 import com.didi.sdk.business.api.ServiceLocator;
+import com.didi.sdk.business.core.broadorder.BroadOrderRecovery;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
 import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.log.ApolloErrorLog;
@@ -21,6 +23,7 @@ import ic.FusionLogger;
  */
 public class HHDriverApplication extends Application {
     private static HHDriverApplication instance;
+    private final BroadOrderRecovery broadOrderRecovery = new BroadOrderRecovery();
 
     public static HHDriverApplication getInstance() {
         return instance;
@@ -32,6 +35,8 @@ public class HHDriverApplication extends Application {
         instance = this;
         AppContextHolder.setAppContext(this);
         BusinessApi.get().watchActivities(this);
+        AppStatusListener.getInstance().watch(this);
+        AppStatusListener.getInstance().addListener(broadOrderRecovery);
         SdkInitializer.init(this);
         OmegaSetup.init(this);
         FusionLogger.INSTANCE.setLogger(message -> ServiceLocator.log().d(message));
@@ -49,10 +54,11 @@ public class HHDriverApplication extends Application {
         });
     }
 
-    /** The process ends (an emulated one; a device never calls this): the push hub lets go. */
+    /** The process ends (an emulated one; a device never calls this): the start's listeners let go. */
     @Override
     public void onTerminate() {
         DiPushCenter.INSTANCE.destroy();
+        AppStatusListener.getInstance().removeListener(broadOrderRecovery);
         super.onTerminate();
     }
 }

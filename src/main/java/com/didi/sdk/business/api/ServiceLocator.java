@@ -20,6 +20,10 @@ public final class ServiceLocator {
         return LOGGER;
     }
 
+    public static Logger getLogger() {
+        return LOGGER;
+    }
+
     public static Logger logger() {
         return LOGGER;
     }

@@ -35,6 +35,10 @@ object Schedulers {
     @JvmStatic
     fun scheduledExecutor(): ScheduledExecutorService = scheduled
 
+    /** Runs [block] on the main thread after [delayMillis]. */
+    @JvmStatic
+    fun runDelayed(block: () -> Unit, delayMillis: Long) = mainHandler.postDelayed(block, delayMillis)
+
     @JvmStatic
     fun runOnBackground(task: () -> Unit) = background.execute(task)
 

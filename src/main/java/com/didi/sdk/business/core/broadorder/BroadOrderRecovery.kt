@@ -2,13 +2,12 @@ package com.didi.sdk.business.core.broadorder
 
 import com.didi.sdk.business.api.AppStatusListener
 import com.didi.sdk.business.api.OrderCacheValidator
-import com.didi.sdk.business.api.OrderContext
 import com.didi.sdk.business.api.ServiceLocator
 import com.didi.sdk.business.core.broadorder.model.BaseBroadOrder
 import com.didi.sdk.business.core.broadorder.model.BroadOrderStriveResult
 import com.didi.sdk.business.core.broadorder.track.BroadOrderTechOmegaUtil
 import com.didi.sdk.tools.utils.Schedulers
-import driver.DriverSession
+import session.DriverSession
 
 class BroadOrderRecovery : AppStatusListener.StateListener {
 
@@ -37,9 +36,7 @@ class BroadOrderRecovery : AppStatusListener.StateListener {
 
                     if (hasCachedOrder) {
                         val orderCacheValidator = OrderCacheValidator.getInstance()
-                        // Expiry here is checked for the current OrderContext order id, not the
-                        // cached broadcast order's id.
-                        if (!orderCacheValidator.isExpired(OrderContext.getCurrent().orderId)) {
+                        if (!orderCacheValidator.isExpired(broadOrderManager.cache.order?.orderId)) {
                             val broadOrder: BaseBroadOrder? =
                                 broadOrderManager.cache.order
 
