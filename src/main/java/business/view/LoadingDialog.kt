@@ -3,6 +3,7 @@ package business.view
 import android.app.Dialog
 import android.content.Context
 import com.didi.sdk.business.api.DialogServiceProvider
+import com.didi.sdk.business.api.LoadingManager
 import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.tools.utils.UiThreadHandler
 import com.didi.sdk.tools.widgets.R
@@ -52,6 +53,8 @@ open class LoadingDialog(context: Context,
      * timed and untimed show variants all route through here.
      */
     fun showWithTimeout(msg: String? =null, timeoutMs : Long = 0){
+        // The loading that shows is the one any module hides (LoadingManager, hideLoading).
+        LoadingManager.getInstance().setService { this.dismiss() }
         dialog?.apply {
             try{
                 // A null or empty message keeps the text the widget already shows.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.didi.sdk.business.api.BusinessApi;
 import com.didi.sdk.tools.widgets.R;
 
 import java.time.Duration;
@@ -37,6 +38,10 @@ public class LoadingDialogTest {
         assertEquals("Going online", message(loading));
 
         loading.dismiss();
+        assertFalse(loading.isShowing());
+
+        loading.show();
+        BusinessApi.getInstance().hideLoading();
         assertFalse(loading.isShowing());
     }
 
