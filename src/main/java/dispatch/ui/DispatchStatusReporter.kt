@@ -1,6 +1,6 @@
 package dispatch.ui
 
-import com.didi.sdk.business.api.Analytics
+import com.didi.sdk.business.api.BusinessTracker
 import com.didi.sdk.tools.utils.TextUtil
 import java.util.HashMap
 
@@ -25,6 +25,6 @@ object DispatchStatusReporter {
         if (currentDispatchStatus != null) {
             paramMap["current_dispatch_status"] = currentDispatchStatus
         }
-        Analytics.instance().trackEvent("hh_receive_msg_sw", paramMap)
+        BusinessTracker.getInstance().trackEvent("hh_receive_msg_sw", paramMap)
     }
 }

@@ -3,7 +3,7 @@ package navi.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import common.CollectionUtil;
+import ev.CollectionUtil;
 
 import java.util.Set;
 
