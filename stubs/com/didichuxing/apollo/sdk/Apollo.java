@@ -2,7 +2,8 @@
  * Stand-in for the remote toggle SDK (outside code): toggles come from a local settings file, a
  * properties file named by the system property "apollo.settings" (default "apollo.properties" in
  * the working directory), read on each call. A toggle is on when its line says "name=true"; every
- * toggle is off when unset or when the file is missing. Each toggle read is logged, and a settings
+ * toggle is off when unset or when the file is missing. A toggle's params are the lines
+ * "name.param=value" (see IExperiment). Each toggle read is logged, and a settings
  * file that cannot be read is logged as an error, to the delegate set by setLogDelegate.
  */
 package com.didichuxing.apollo.sdk;
@@ -26,12 +27,35 @@ public final class Apollo {
 
     /** The toggle named {@code name}. */
     public static IToggle fortysevenaljsx(String name) {
-        final boolean on = Boolean.parseBoolean(settings().getProperty(name, "false").trim());
+        return getToggle(name, false);
+    }
+
+    /** The same toggle as {@link #fortysevenaljsx(String)}. */
+    public static IToggle getToggle(String name) {
+        return fortysevenaljsx(name);
+    }
+
+    /** The toggle named {@code name}; {@code defaultValue} when the settings do not name it. */
+    public static IToggle getToggle(String name, boolean defaultValue) {
+        final Properties settings = settings();
+        String value = settings.getProperty(String.valueOf(name));
+        final boolean on = value == null ? defaultValue : Boolean.parseBoolean(value.trim());
         ILogDelegate delegate = logDelegate;
         if (delegate != null) {
             delegate.reportLog(new ApolloLog().put("toggle", name).put("allow", on));
         }
-        return () -> on;
+        final IExperiment experiment = new IExperiment(name, settings);
+        return new IToggle() {
+            @Override
+            public boolean fortysevenjcawfbqyy() {
+                return on;
+            }
+
+            @Override
+            public IExperiment fortysevennauhzbkid() {
+                return experiment;
+            }
+        };
     }
 
     public static void setLogDelegate(ILogDelegate delegate) {

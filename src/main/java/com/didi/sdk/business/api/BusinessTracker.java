@@ -21,6 +21,11 @@ public final class BusinessTracker {
         return INSTANCE;
     }
 
+    /** The same tracker as {@link #getInstance()}. */
+    public static BusinessTracker instance() {
+        return getInstance();
+    }
+
     public void setConfig(OmegaConfig config) {
         this.config = config;
     }
