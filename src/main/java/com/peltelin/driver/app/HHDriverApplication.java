@@ -35,7 +35,6 @@ public class HHDriverApplication extends Application {
         instance = this;
         AppContextHolder.setAppContext(this);
         BusinessApi.get().watchActivities(this);
-        AppStatusListener.getInstance().watch(this);
         AppStatusListener.getInstance().addListener(broadOrderRecovery);
         SdkInitializer.init(this);
         OmegaSetup.init(this);

@@ -1,17 +1,14 @@
 package com.didi.sdk.business.api;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Tells its listeners when the app comes to the foreground (state {@link #ACTIVE}: its first
  * activity starts) and when it leaves it ({@link #INACTIVE}: its last started activity stops).
+ * {@link BusinessApi#watchActivities} feeds it the activities' starts and stops.
  */
-public final class AppStatusListener implements Application.ActivityLifecycleCallbacks {
+public final class AppStatusListener {
     public static final int INACTIVE = 0;
     public static final int ACTIVE = 1;
     private static final AppStatusListener INSTANCE = new AppStatusListener();
@@ -25,10 +22,9 @@ public final class AppStatusListener implements Application.ActivityLifecycleCal
         return INSTANCE;
     }
 
-    /** Hears the app's activities; the app's start calls this once. */
-    public void watch(Application app) {
+    /** A new process: no activity has started yet. */
+    void reset() {
         startedActivities = 0;
-        app.registerActivityLifecycleCallbacks(this);
     }
 
     public void addListener(StateListener listener) {
@@ -45,38 +41,16 @@ public final class AppStatusListener implements Application.ActivityLifecycleCal
         }
     }
 
-    @Override
-    public void onActivityStarted(Activity activity) {
+    void onActivityStarted() {
         if (startedActivities++ == 0) {
             notifyState(ACTIVE);
         }
     }
 
-    @Override
-    public void onActivityStopped(Activity activity) {
+    void onActivityStopped() {
         if (startedActivities > 0 && --startedActivities == 0) {
             notifyState(INACTIVE);
         }
-    }
-
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
-
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
-
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
     }
 
     /** Hears the app's state: {@link #ACTIVE} or {@link #INACTIVE}. */

@@ -56,9 +56,11 @@ public final class BusinessApi {
     }
 
     /**
-     * Follows the app's activities for {@link #getTopActivity()}; the app calls it at start.
+     * Follows the app's activities for {@link #getTopActivity()} and for the app's foreground state
+     * ({@link AppStatusListener}); the app calls it at start.
      */
     public void watchActivities(Application app) {
+        AppStatusListener.getInstance().reset();
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -66,6 +68,7 @@ public final class BusinessApi {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                AppStatusListener.getInstance().onActivityStarted();
             }
 
             @Override
@@ -79,6 +82,7 @@ public final class BusinessApi {
 
             @Override
             public void onActivityStopped(Activity activity) {
+                AppStatusListener.getInstance().onActivityStopped();
             }
 
             @Override
