@@ -13,8 +13,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import log.LogUtils;
-import util.IoUtils;
+import app.download.IoUtils;
+import com.didi.sdk.business.api.ServiceLocator;
 
 /**
  * One request per instance. connect must run before the stream, response code or content length
@@ -83,7 +83,7 @@ public class HttpDownloadConnection implements DownloadConnection {
 
     @Override
     public void connect(boolean head) throws IOException {
-        LogUtils.log(LOG_TAG, " start to build https url connection  " + System.currentTimeMillis());
+        ServiceLocator.getLogger().info(LOG_TAG, " start to build https url connection  " + System.currentTimeMillis());
         // This is a case-sensitive prefix test, so an upper-case scheme takes the plain branch.
         if (url.startsWith(HTTPS_SCHEME)) {
             URL httpsUrl = null;
@@ -147,7 +147,7 @@ public class HttpDownloadConnection implements DownloadConnection {
         // connect fails and inputStream stays null.
         responseCode = connection.getResponseCode();//等待服务器返回状态码
         inputStream = connection.getInputStream();//获取连接的输入流
-        LogUtils.log(LOG_TAG, " build https url connection done " + System.currentTimeMillis());
+        ServiceLocator.getLogger().info(LOG_TAG, " build https url connection done " + System.currentTimeMillis());
     }
 
     @Override

@@ -4,10 +4,8 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.peltelin.driver.util.ServiceUtil;
-
 /**
- * Soft keyboard helpers that get InputMethodManager from ServiceUtil on each call.
+ * Soft keyboard helpers that get InputMethodManager from the context on each call.
  */
 public class KeyboardUtil {
     /**
@@ -16,7 +14,7 @@ public class KeyboardUtil {
      * @param context
      */
     public static void showKeyboard(Context context, View view) {
-        InputMethodManager inputMethodManager = (InputMethodManager) ServiceUtil.getSystemService(context, Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // SHOW_IMPLICIT is a soft request. The view should have focus and accept text input, or
         // the keyboard may stay hidden.
         inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
@@ -27,7 +25,7 @@ public class KeyboardUtil {
      *
      */
     public static void hideKeyboard(Context context, View view) {
-        InputMethodManager imm = (InputMethodManager) ServiceUtil.getSystemService(context, Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         // The view must be attached to a window to supply a token. HIDE_NOT_ALWAYS leaves a
         // keyboard that was opened with SHOW_FORCED on screen.
         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -38,7 +36,7 @@ public class KeyboardUtil {
      *
      */
     public static void toggleKeyboard(Context context) {
-        InputMethodManager imm = (InputMethodManager) ServiceUtil.getSystemService(context, Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -1,6 +1,6 @@
 package login;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 @Keep
 public interface LoginCallback {

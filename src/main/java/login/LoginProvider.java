@@ -2,7 +2,7 @@ package login;
 
 import android.content.Context;
 
-import annotations.Keep;
+import androidx.annotation.Keep;
 
 /**
  * 使用户拥有不同登录方式的能力

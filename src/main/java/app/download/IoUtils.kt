@@ -31,6 +31,7 @@ object IoUtils {
     /**
      * Close the closeable object quietly.
      */
+    @JvmStatic
     fun closeQuietly(closeable: Closeable?) {
         // Any Exception from close() is swallowed, not only IOException.
         try {

@@ -1,13 +1,13 @@
 package app.httpdns
 
-import app.util.ErrorMessages
+import com.didi.sdk.business.api.AppInfoProvider
 
 object DemoAppChecker {
 
     fun isDemoApp(): Boolean {
         return try {
             // Returns false when the package name is null or the lookup throws.
-            ErrorMessages.packageName() ?: "" == "com.didiglobal.lolly.demo"
+            (AppInfoProvider.getInstance().packageName ?: "") == "com.didiglobal.lolly.demo"
         }catch (ex: Exception){
             ex.printStackTrace()
             return false

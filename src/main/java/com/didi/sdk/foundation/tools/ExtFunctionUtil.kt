@@ -12,6 +12,7 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import app.core2.AppContextHolder
 
 /**
  *  函数集合
@@ -19,20 +20,20 @@ import androidx.lifecycle.ViewModelStoreOwner
 class ExtFunctionUtil {
     companion object {
         @JvmStatic
-        private val layoutInflater by lazy { LayoutInflater.from(AppUtil.getAppContext2()) }
+        private val layoutInflater by lazy { LayoutInflater.from(AppContextHolder.getAppContext()) }
     }
 
     fun Int.getString2(): String {
         // Non-positive ids return "" without a lookup.
-        return if (this <= 0) "" else AppUtil.getAppContext2().getString(this)
+        return if (this <= 0) "" else AppContextHolder.getAppContext().getString(this)
     }
 
     fun Int.getDrawable2(): Drawable {
-        return AppUtil.getAppContext2().resources.getDrawable(this)
+        return AppContextHolder.getAppContext().resources.getDrawable(this)
     }
 
     fun Int.getDimensionPixelSize2(): Int {
-        return AppUtil.getAppContext2().resources.getDimensionPixelSize(this)
+        return AppContextHolder.getAppContext().resources.getDimensionPixelSize(this)
     }
 
     @ColorInt
@@ -40,7 +41,7 @@ class ExtFunctionUtil {
         return if (this <= 0) {
             0
         } else {
-            val resources: Resources = AppUtil.getAppContext2().resources
+            val resources: Resources = AppContextHolder.getAppContext().resources
             resources.getColor(this)
         }
     }
@@ -51,7 +52,7 @@ class ExtFunctionUtil {
     ) = layoutInflater.inflate(this, parent, attachToParent)
 
     fun Int.getFormattedString(vararg params: Any?): String {
-        return if (this <= 0) "" else AppUtil.getAppContext2().resources.getString(this, *params)
+        return if (this <= 0) "" else AppContextHolder.getAppContext().resources.getString(this, *params)
     }
 
     @ColorInt

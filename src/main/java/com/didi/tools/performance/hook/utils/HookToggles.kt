@@ -1,8 +1,8 @@
 package com.didi.tools.performance.hook.utils
 
+import android.os.Build
 import android.text.TextUtils
 import com.didichuxing.apollo.sdk.Apollo
-import device.ErrorMessages
 
 class HookToggles {
 
@@ -29,7 +29,7 @@ class HookToggles {
             if (TextUtils.isEmpty(models)) {
                 return true
             }
-            val currentModel = ErrorMessages.getModel()
+            val currentModel = Build.MODEL
             // Matching is exact and case-sensitive after trimming. Blank entries are skipped, so "
             // A, ,B," yields A and B.
             for (model in models.split(",")) {
@@ -53,7 +53,7 @@ class HookToggles {
             if (TextUtils.isEmpty(models)) {
                 return true
             }
-            val currentModel = ErrorMessages.getModel()
+            val currentModel = Build.MODEL
             for (model in models.split(",")) {
                 val trimmed = model.trim()
                 if (!TextUtils.isEmpty(trimmed) && TextUtils.equals(trimmed, currentModel)) {
@@ -76,7 +76,7 @@ class HookToggles {
             if (TextUtils.isEmpty(models)) {
                 return true
             }
-            val currentModel = ErrorMessages.getModel()
+            val currentModel = Build.MODEL
             for (model in models.split(",")) {
                 val trimmed = model.trim()
                 if (!TextUtils.isEmpty(trimmed) && TextUtils.equals(trimmed, currentModel)) {

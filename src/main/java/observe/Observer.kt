@@ -1,0 +1,3 @@
+package observe
+
+interface Observer
