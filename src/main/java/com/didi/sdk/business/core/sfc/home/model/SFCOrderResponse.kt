@@ -6,6 +6,7 @@ import com.didi.sdk.foundation.net.BaseNetResponse
  * One page of carpool orders matched to the driver's trip.
  */
 class SFCOrderResponse : BaseNetResponse() {
+    var data: List<Order>? = null
 
     /** One order, as its card shows it. */
     class Order(

@@ -2,6 +2,7 @@ package com.didi.sdk.business.core.sfc.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
 import com.didi.sdk.business.core.sfc.home.model.SFCHomeModel
 import com.didi.sdk.business.core.sfc.home.model.SFCIndexResponse
 import com.google.gson.JsonObject
@@ -14,6 +15,12 @@ class SFCHomeViewModel : ViewModel() {
     val homeLiveData = MutableLiveData<SFCHomeModel>()
     val indexLiveData = MutableLiveData<JsonObject?>()
     val errorLiveData = MutableLiveData<Boolean>()
+
+    fun getSfcIndex() = SFCHomeBiz.getSfcIndex(SfcIndexCallback(this))
+
+    fun getSfcIndexActs() = SFCHomeBiz.getSfcIndexActs(SfcIndexActsCallback(this))
+
+    fun getTravelList() = SFCHomeBiz.getTravelList(TravelListCallback(this))
 
     fun applyIndex(response: SFCIndexResponse) {
         homeModel.index = response.data

@@ -2,6 +2,7 @@ package com.didi.sdk.business.core.sfc.home.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.didi.sdk.business.core.sfc.home.api.SFCHomeBiz
 import com.didi.sdk.business.core.sfc.home.model.SFCOrderResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.google.gson.JsonObject
@@ -15,6 +16,15 @@ class SFCMatchOrderListViewModel : ViewModel() {
     val destCountyLiveData = MutableLiveData<List<JsonObject>?>()
     val orderListLiveData = MutableLiveData<Pair<Int, SFCOrderResponse>>()
     val orderListErrorLiveData = MutableLiveData<Pair<Int, BaseNetResponse?>>()
+
+    fun getBusinessArea() = SFCHomeBiz.getBusinessArea(BusinessAreaCallback(this))
+
+    fun getDestCountyInfo() = SFCHomeBiz.getDestCountyInfo(DestCountyInfoCallback(this))
+
+    fun getSfcOrderList(pageNum: Int) = SFCHomeBiz.getSfcOrderList(pageNum, SfcOrderListCallback(this, pageNum))
+
+    fun getBusinessOrderList(pageNum: Int) =
+        SFCHomeBiz.getBusinessOrderList(pageNum, BusinessOrderListCallback(this, pageNum))
 
     fun onOrderListSuccess(pageNum: Int, response: SFCOrderResponse) {
         orderListLiveData.postValue(pageNum to response)

@@ -11,8 +11,10 @@ import com.didi.sdk.business.core.sfc.home.model.SFCTravelResponse
 import com.didi.sdk.foundation.net.BaseNetResponse
 import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,10 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.ConcurrentHashMap
 
 @RunWith(RobolectricTestRunner::class)
 class SfcHomeCallbacksTest {
     private var dismissed = 0
+    private val server = MockWebServer()
+    private val sent = ConcurrentHashMap<String, String>()
 
     @Before
     fun setUp() {
@@ -36,6 +41,20 @@ class SfcHomeCallbacksTest {
     @After
     fun tearDown() {
         LoadingManager.getInstance().setService(null)
+        System.clearProperty("sfc_host")
+        server.shutdown()
+    }
+
+    /** Points sfc_host at the server, which answers each api with its reply and keeps the form sent. */
+    private fun serve(vararg replies: Pair<String, String>) {
+        server.setDispatcher(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val api = request.path.substringAfterLast('/')
+                sent[api] = request.body.readUtf8()
+                return MockResponse().setBody(mapOf(*replies).getValue(api))
+            }
+        })
+        System.setProperty("sfc_host", server.url("/sfc").toString())
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -166,6 +185,50 @@ class SfcHomeCallbacksTest {
             System.clearProperty("sfc_host")
             server.shutdown()
         }
+    }
+
+    @Test
+    fun homeCallsPostIndexActsAndTrips() {
+        serve("dGetSfcIndex" to """{"errno":0,"data":{"version":1}}""",
+            "dGetSfcIndexActs" to """{"errno":0,"data":[{"act":1},{"act":2}]}""",
+            "dGetTravelList" to """{"errno":0,"data":[{"travel":1},{"travel":2}]}""")
+        val vm = SFCHomeViewModel()
+        vm.getSfcIndex()
+        vm.getSfcIndexActs()
+        vm.getTravelList()
+        await { vm.homeModel.run { index != null && acts != null && travelList != null } }
+        assertEquals(obj("version", 1), vm.indexLiveData.value)
+        assertEquals(listOf(obj("act", 1), obj("act", 2)), vm.homeModel.acts)
+        assertEquals(listOf(obj("travel", 1), obj("travel", 2)), vm.homeModel.travelList)
+        assertSame(vm.homeModel, vm.homeLiveData.value)
+
+        serve("dGetSfcIndex" to """{"errno":9,"errmsg":"busy"}""")
+        vm.getSfcIndex()
+        await { vm.errorLiveData.value == true }
+        assertNull(vm.indexLiveData.value)
+    }
+
+    @Test
+    fun orderListCallsPostFiltersAndPages() {
+        serve("dGetBusinessArea" to """{"errno":0,"data":{"businessAreas":[{"id":1},{"id":2}]}}""",
+            "dGetDestCountyInfo" to """{"errno":6,"errmsg":"no counties"}""",
+            "dGetSfcOrderList" to """{"errno":0,"data":[{"info":{"orderId":"o1"}},{"info":{"orderId":"o2"}}]}""",
+            "dGetBusinessOrderList" to """{"errno":5}""")
+        val vm = SFCMatchOrderListViewModel()
+        vm.getBusinessArea()
+        vm.getDestCountyInfo()
+        vm.getSfcOrderList(2)
+        vm.getBusinessOrderList(3)
+        await { dismissed == 2 && vm.orderListLiveData.value != null && vm.orderListErrorLiveData.value != null }
+        assertEquals(listOf(obj("id", 1), obj("id", 2)), vm.businessAreaLiveData.value)
+        assertEquals("no counties", ShadowToast.getTextOfLatestToast())
+        assertNull(vm.destCountyLiveData.value)
+        assertEquals(2, vm.orderListLiveData.value?.first)
+        assertEquals(listOf("o1", "o2"), vm.orderListLiveData.value?.second?.data?.map { it.info?.orderId })
+        assertEquals(3, vm.orderListErrorLiveData.value?.first)
+        assertEquals(5, vm.orderListErrorLiveData.value?.second?.errno)
+        assertEquals("page_num=2", sent["dGetSfcOrderList"])
+        assertEquals("page_num=3", sent["dGetBusinessOrderList"])
     }
 
     private fun await(done: () -> Boolean) {
