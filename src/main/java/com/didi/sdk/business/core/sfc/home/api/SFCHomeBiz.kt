@@ -18,79 +18,33 @@ import com.didi.sdk.business.core.sfc.home.model.SFCTravelResponse
  */
 object SFCHomeBiz {
 
-    fun checkStriveOrder(oid: String, callback: NetRequestCallback<BaseNetResponse>) {
-        val param = NetParam.Builder()
-            .setHost(HostConfig.getInstance().getSfcHost())
-            .setApi("dCheckStriveOrder")
-            .addParam("oid", oid)
-            .build()
-        NetRequestManager.getInstance().sendRequest(param, callback)
-    }
+    fun checkStriveOrder(oid: String, callback: NetRequestCallback<BaseNetResponse>) =
+        send("dCheckStriveOrder", callback, "oid" to oid)
 
-    fun checkTravelStatus(travelId: String, callback: NetRequestCallback<CheckTravelStatusResponse>) {
-        val param = NetParam.Builder()
-            .setHost(HostConfig.getInstance().getSfcHost())
-            .setApi("dCheckTravelStatus")
-            .addParam("travel_id", travelId)
-            .build()
-        NetRequestManager.getInstance().sendRequest(param, callback)
-    }
+    fun checkTravelStatus(travelId: String, callback: NetRequestCallback<CheckTravelStatusResponse>) =
+        send("dCheckTravelStatus", callback, "travel_id" to travelId)
 
-    fun getSfcIndex(callback: NetRequestCallback<SFCIndexResponse>) {
-        val param = NetParam.Builder()
-            .setHost(HostConfig.getInstance().getSfcHost())
-            .setApi("dGetSfcIndex")
-            .build()
-        NetRequestManager.getInstance().sendRequest(param, callback)
-    }
+    fun getSfcIndex(callback: NetRequestCallback<SFCIndexResponse>) = send("dGetSfcIndex", callback)
 
-    fun getSfcIndexActs(callback: NetRequestCallback<SFCActResponse>) {
-        val param = NetParam.Builder()
-            .setHost(HostConfig.getInstance().getSfcHost())
-            .setApi("dGetSfcIndexActs")
-            .build()
-        NetRequestManager.getInstance().sendRequest(param, callback)
-    }
+    fun getSfcIndexActs(callback: NetRequestCallback<SFCActResponse>) = send("dGetSfcIndexActs", callback)
 
-    fun getTravelList(callback: NetRequestCallback<SFCTravelResponse>) {
-        val param = NetParam.Builder()
-            .setHost(HostConfig.getInstance().getSfcHost())
-            .setApi("dGetTravelList")
-            .build()
-        NetRequestManager.getInstance().sendRequest(param, callback)
-    }
+    fun getTravelList(callback: NetRequestCallback<SFCTravelResponse>) = send("dGetTravelList", callback)
 
-    fun getBusinessArea(callback: NetRequestCallback<SFCBusinessAreaResponse>) {
-        val param = NetParam.Builder()
-            .setHost(HostConfig.getInstance().getSfcHost())
-            .setApi("dGetBusinessArea")
-            .build()
-        NetRequestManager.getInstance().sendRequest(param, callback)
-    }
+    fun getBusinessArea(callback: NetRequestCallback<SFCBusinessAreaResponse>) = send("dGetBusinessArea", callback)
 
-    fun getDestCountyInfo(callback: NetRequestCallback<SFCDestCountyResponse>) {
-        val param = NetParam.Builder()
-            .setHost(HostConfig.getInstance().getSfcHost())
-            .setApi("dGetDestCountyInfo")
-            .build()
-        NetRequestManager.getInstance().sendRequest(param, callback)
-    }
+    fun getDestCountyInfo(callback: NetRequestCallback<SFCDestCountyResponse>) = send("dGetDestCountyInfo", callback)
 
-    fun getSfcOrderList(pageNum: Int, callback: NetRequestCallback<SFCOrderResponse>) {
-        val param = NetParam.Builder()
-            .setHost(HostConfig.getInstance().getSfcHost())
-            .setApi("dGetSfcOrderList")
-            .addParam("page_num", pageNum)
-            .build()
-        NetRequestManager.getInstance().sendRequest(param, callback)
-    }
+    fun getSfcOrderList(pageNum: Int, callback: NetRequestCallback<SFCOrderResponse>) =
+        send("dGetSfcOrderList", callback, "page_num" to pageNum)
 
-    fun getBusinessOrderList(pageNum: Int, callback: NetRequestCallback<SFCOrderResponse>) {
-        val param = NetParam.Builder()
+    fun getBusinessOrderList(pageNum: Int, callback: NetRequestCallback<SFCOrderResponse>) =
+        send("dGetBusinessOrderList", callback, "page_num" to pageNum)
+
+    private fun <T> send(api: String, callback: NetRequestCallback<T>, vararg params: Pair<String, Any?>) {
+        val builder = NetParam.Builder()
             .setHost(HostConfig.getInstance().getSfcHost())
-            .setApi("dGetBusinessOrderList")
-            .addParam("page_num", pageNum)
-            .build()
-        NetRequestManager.getInstance().sendRequest(param, callback)
+            .setApi(api)
+        params.forEach { (key, value) -> builder.addParam(key, value) }
+        NetRequestManager.getInstance().sendRequest(builder.build(), callback)
     }
 }
