@@ -2,10 +2,9 @@ package belsavo
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.fusion.WHITE_CHECKER
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.android.core.FusionBaseWebView
-import com.didi.onehybrid.util.WhiteCheckUtil
+import hybrid.webview.FusionWebViewFactory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +20,10 @@ class WhiteCheckBridgeTest {
         val checks = FusionEngine.getInstance().runtimeInfo.whiteChecks
         checks.clear()
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val webView = FusionBaseWebView(activity)
+        // The page as the app makes it: the factory stores its blank-page checker.
+        val webView = FusionWebViewFactory().create(activity) as FusionBaseWebView
         activity.setContentView(webView)
         webView.loadUrl("https://h5.example.com/index.html")
-        webView.setExtraData(WHITE_CHECKER, WhiteCheckUtil())
         val bridge = shadowOf(webView).getJavascriptInterface(FusionBaseWebView.WHITE_CHECK_BRIDGE) as WhiteCheckBridge
 
         // The page calls the bridge on the JS thread.

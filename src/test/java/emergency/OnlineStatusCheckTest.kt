@@ -39,4 +39,15 @@ class OnlineStatusCheckTest {
         state.edit().putBoolean("emergency_scene", true).commit()
         assertTrue(check.checkAllowed(true))
     }
+
+    @Test
+    fun goingOnlineAsksTheCheckTheStartRegistered() {
+        service.setBlocked(true)
+        service.goOnline()
+        assertFalse(service.isOnline())
+
+        service.setBlocked(false)
+        service.goOnline()
+        assertTrue(service.isOnline())
+    }
 }

@@ -4,11 +4,13 @@ import android.app.Application;
 
 import com.didi.sdk.business.api.AppStatusListener;
 import com.didi.sdk.business.api.BusinessApi;
+import com.didi.sdk.business.api.HostConfig;
 
 import apollo.log.ApolloLogReporter;
 import app.bootstrap.SdkInitializer;
 import app.core2.AppContextHolder;
 import app.omega.OmegaSetup;
+import com.didi.onehybrid.FusionEngine;
 import com.didi.sdk.business.api.ServiceLocator;
 import com.didi.sdk.business.core.broadorder.BroadOrderRecovery;
 import com.didi.sdk.foundation.push.didi.DiPushCenter;
@@ -16,6 +18,8 @@ import com.didichuxing.apollo.sdk.Apollo;
 import com.didichuxing.apollo.sdk.log.ApolloErrorLog;
 import com.didichuxing.apollo.sdk.log.ApolloLog;
 import com.didichuxing.apollo.sdk.log.ILogDelegate;
+import emergency.OnlineStatusCheck;
+import guard.RideStatusGuard;
 import ic.FusionLogger;
 
 /**
@@ -39,7 +43,10 @@ public class HHDriverApplication extends Application {
         SdkInitializer.init(this);
         OmegaSetup.init(this);
         FusionLogger.INSTANCE.setLogger(message -> ServiceLocator.log().d(message));
+        FusionEngine.getInstance().getUrlPolicy().addHost(HostConfig.getInstance().getWebHost());
         DiPushCenter.INSTANCE.init(this);
+        DiPushCenter.INSTANCE.startPush();
+        RideStatusGuard.INSTANCE.setCallback2(new OnlineStatusCheck());
         Apollo.setLogDelegate(new ILogDelegate() {
             @Override
             public void reportLog(ApolloLog log) {

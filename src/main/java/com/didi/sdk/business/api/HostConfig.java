@@ -33,4 +33,9 @@ public final class HostConfig {
     public String getPoiHost() {
         return AppInfoProvider.setting("poi_host");
     }
+
+    /** The host of the app's own web pages. */
+    public String getWebHost() {
+        return AppInfoProvider.setting("web_host");
+    }
 }

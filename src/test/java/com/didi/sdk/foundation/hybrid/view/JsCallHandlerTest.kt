@@ -3,7 +3,6 @@ package com.didi.sdk.foundation.hybrid.view
 import android.os.Looper
 import android.util.Base64
 import androidx.fragment.app.FragmentActivity
-import com.didi.onehybrid.FusionEngine
 import com.didi.sdk.business.core.home.component.widgets.banner.HomePopupWebViewThreeFourthsFragment
 import org.json.JSONObject
 import org.junit.Assert.assertArrayEquals
@@ -47,10 +46,10 @@ class JsCallHandlerTest {
         }
     }
 
+    /** The start adds the host of the app's own pages (the `web_host` setting) to the URL policy. */
     @Test
-    fun pageOfHandledHostSavesImageAndIsCalledBack() {
-        FusionEngine.getInstance().getUrlPolicy().addHost("trusted.example.com")
-        val fragment = openPage("https://h5.trusted.example.com/share")
+    fun appsOwnPageSavesImageAndIsCalledBack() {
+        val fragment = openPage("http://127.0.0.1:8080/h5/share")
 
         callFromPage(fragment) { shadowOf(fragment.webView).lastEvaluatedJavascript != null }
 
@@ -72,9 +71,8 @@ class JsCallHandlerTest {
 
     @Test
     fun shareWithoutWeChatCallsBackFailure() {
-        FusionEngine.getInstance().getUrlPolicy().addHost("trusted.example.com")
-        val fragment = openPage("https://h5.trusted.example.com/share")
-        val params = JSONObject().put("url", "https://h5.trusted.example.com/invite").put("title", "Invite")
+        val fragment = openPage("http://127.0.0.1:8080/h5/share")
+        val params = JSONObject().put("url", "http://127.0.0.1:8080/h5/invite").put("title", "Invite")
 
         callFromPage(fragment, call = { it.shareWeixinAppmsg(params.toString(), "onShared") }) {
             shadowOf(fragment.webView).lastEvaluatedJavascript != null

@@ -14,6 +14,7 @@ import com.didi.sdk.foundation.protobuf.UnifyReq
 import com.didi.sdk.tpush.contrl.TPushManager
 import com.didi.sdk.tpush.protobuf.BinaryMsg
 import com.didichuxing.bigdata.dp.locsdk.CurrentCity
+import com.peltelin.driver.app.HHDriverApplication
 import com.squareup.wire.Message
 import com.squareup.wire.Wire
 import okio.ByteString
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import push.api.ConnectionStateListener
 import push.api.TargetedReceiver
 import recorder.AudioRecorder
@@ -60,6 +62,20 @@ class DiPushCenterTest {
     }
 
     private fun unify(id: Int, json: String) = UnifyReq.Builder().id(id).data(json).build()
+
+    /** The app started with a remembered sign-in: the user is signed in before the start runs. */
+    class SignedInApp : HHDriverApplication() {
+        override fun onCreate() {
+            SignIn.setUser("driver-0")
+            super.onCreate()
+        }
+    }
+
+    @Test
+    @Config(application = SignedInApp::class)
+    fun startConnectsForADriverAlreadySignedIn() {
+        assertTrue(link.isConnected())
+    }
 
     @Test
     fun linkFollowsSignInAndTellsConnectionListeners() {

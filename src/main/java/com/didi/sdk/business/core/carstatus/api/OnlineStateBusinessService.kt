@@ -1,9 +1,11 @@
 package com.didi.sdk.business.core.carstatus.api
 
 import com.didi.sdk.business.api.WebViewManager
+import guard.RideStatusGuard
 
 /**
- * The driver's online state: start off puts the driver online, end off takes the driver offline.
+ * The driver's online state: start off puts the driver online when the ride status guard allows it,
+ * end off takes the driver offline.
  * A change is told to the open web pages.
  */
 class OnlineStateBusinessService private constructor() : OnlineStateBusinessServiceProvider {
@@ -15,7 +17,9 @@ class OnlineStateBusinessService private constructor() : OnlineStateBusinessServ
     @Volatile
     private var blocked = false
 
-    override fun startOff() = setOnline(true)
+    override fun startOff() {
+        if (RideStatusGuard.checkAllowed(false)) setOnline(true)
+    }
 
     override fun endOff(params: OnlineStateBusinessServiceProvider.EndOffParams) = setOnline(false)
 
