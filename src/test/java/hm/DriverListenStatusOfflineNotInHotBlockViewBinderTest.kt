@@ -1,6 +1,7 @@
 package hm
 
 import am.RalbeRaModel.Item
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import cm.StateTracker
@@ -8,9 +9,11 @@ import com.didi.sdk.business.api.MapServiceProvider
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.tools.widgets.GuidePop
 import com.didichuxing.omega.sdk.Omega
+import images.ImageServer
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,6 +28,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DriverListenStatusOfflineNotInHotBlockViewBinderTest {
+    @get:Rule
+    val images = ImageServer()
 
     @Test
     fun cardShowsThePlaceAndStartOffGoesOnlineAndHandsOnTheTarget() {
@@ -34,7 +39,7 @@ class DriverListenStatusOfflineNotInHotBlockViewBinderTest {
         val adapter = MultiTypeAdapter()
         adapter.register(Item::class.java, DriverListenStatusOfflineNotInHotBlockViewBinder { nav, sub -> clicks.add(nav to sub) })
         val location = Item.LocationInfo(
-            lat = 31.2, lng = 121.5, name = "North Square", address = "1 North Road", tip = "Busy now",
+            lat = 31.2, lng = 121.5, name = "North Square", address = "1 North Road", tip = "Busy now", iconUrl = images.url("/pin.png"),
             features = listOf(
                 Item.LocationInfo.Feature(text = "Many orders"),
                 null,
@@ -60,6 +65,7 @@ class DriverListenStatusOfflineNotInHotBlockViewBinderTest {
         assertEquals("North Square", card.locationTv.text.toString())
         assertEquals("Busy now", card.locationTvTip.text.toString())
         assertEquals("1 North Road", card.locationTvAddress.text.toString())
+        assertTrue(ImageServer.awaitDrawable(card.locationTvIcon) is BitmapDrawable)
         assertEquals("Go online", card.txStartOff.text.toString())
         assertEquals("2.4 km", card.txDist.text.toString())
         // The null entries are skipped, not the end of the rows.

@@ -1,5 +1,6 @@
 package com.kf.universal.auth.feature.verify.adapter
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,7 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.kf.universal.auth.api.verify.bean.VerifyBean
 import com.kf.universal.pay.onecar.R
+import images.ImageServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,10 +20,13 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class VerifyChannelListAdapterTest {
+    @get:Rule
+    val images = ImageServer()
 
     private fun channel(id: Int, name: String) = VerifyBean.ChannelBean().apply {
         channelID = id
         channelName = name
+        icon = images.url("/$id.png")
     }
 
     @Test
@@ -44,6 +51,7 @@ class VerifyChannelListAdapterTest {
 
         assertEquals("Bank card", name(0))
         assertEquals("Face check", name(1))
+        assertTrue(ImageServer.awaitDrawable(list.getChildAt(0).findViewById(R.id.iv_icon)) is BitmapDrawable)
         assertEquals(listOf(true, false), listOf(checked(0), checked(1)))
 
         list.getChildAt(1).performClick()

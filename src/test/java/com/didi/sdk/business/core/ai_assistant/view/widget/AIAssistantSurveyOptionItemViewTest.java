@@ -2,7 +2,9 @@ package com.didi.sdk.business.core.ai_assistant.view.widget;
 
 import static org.junit.Assert.*;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.didi.sdk.business.core.ai_assistant.R;
 import com.didi.sdk.business.core.ai_assistant.model.AiSurveyOption;
+import images.ImageServer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,11 +38,11 @@ public class AIAssistantSurveyOptionItemViewTest {
 
     @Test
     public void bindsIconFromNetworkAndTitle() throws Exception {
-        server.enqueue(new MockResponse().setBody("not an image"));
+        server.enqueue(new MockResponse().setBody(ImageServer.png()));
         server.start();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AIAssistantSurveyOptionItemView view = new AIAssistantSurveyOptionItemView(activity);
-        View icon = view.findViewById(R.id.hh_ai_assistant_survey_option_icon);
+        ImageView icon = view.findViewById(R.id.hh_ai_assistant_survey_option_icon);
         TextView title = view.findViewById(R.id.hh_ai_assistant_survey_option_title);
 
         // Bound before it is attached, as a list binds its items: the load goes through the
@@ -52,6 +55,7 @@ public class AIAssistantSurveyOptionItemViewTest {
         RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
         assertNotNull(request);
         assertEquals("/icons/satisfied.png", request.getPath());
+        assertTrue(ImageServer.awaitDrawable(icon) instanceof BitmapDrawable);
 
         view.bind(new AiSurveyOption(" ", null));
         assertEquals(View.INVISIBLE, icon.getVisibility());

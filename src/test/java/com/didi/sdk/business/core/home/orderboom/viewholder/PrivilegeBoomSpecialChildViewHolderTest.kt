@@ -1,6 +1,7 @@
 package com.didi.sdk.business.core.home.orderboom.viewholder
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -9,9 +10,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.orderboom.model.PrivilegeListResponse
+import images.ImageServer
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,13 +25,15 @@ import ui.PrivilegeBoomSpecialBinding
 
 @RunWith(RobolectricTestRunner::class)
 class PrivilegeBoomSpecialChildViewHolderTest {
+    @get:Rule
+    val images = ImageServer()
 
     @Test
     fun itemShowsTipsAndOpensItsPage() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val clicked = mutableListOf<PrivilegeListResponse.Privilege.Item>()
         val item = PrivilegeListResponse.Privilege.Item(
-            title = "Airport boom", priceTypeText = "Fixed price", tags = listOf("Peak"),
+            title = "Airport boom", icon = images.url("/plane.png"), priceTypeText = "Fixed price", tags = listOf("Peak"),
             tips = listOf("Ends at 20:00", "Twice a day"), jumpUrl = "http://127.0.0.1:8080/boom?id=3"
         )
         val noPage = PrivilegeListResponse.Privilege.Item(title = "Night boom")
@@ -45,6 +51,7 @@ class PrivilegeBoomSpecialChildViewHolderTest {
         val row = PrivilegeBoomSpecialBinding.bind(list.getChildAt(0))
         assertEquals("Airport boom", row.tvTitle.text.toString())
         assertEquals("Fixed price", row.tvPriceTypeText.text.toString())
+        assertTrue(ImageServer.awaitDrawable(row.nivOrderCategoryIcon) is BitmapDrawable)
         assertEquals("Peak", (row.tflTags.getChildAt(0) as TextView).text.toString())
         assertEquals(2, row.llPrivilegeTip.childCount)
         assertEquals("Ends at 20:00", (row.llPrivilegeTip.getChildAt(0) as TextView).text.toString())

@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.statedetection.viewbinder.commonblock
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import cm.StateTracker
@@ -7,9 +8,12 @@ import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommend
 import com.didi.sdk.tools.widgets.GuidePop
 import com.didichuxing.omega.sdk.Omega
 import ej.MapNavigator
+import images.ImageServer
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +26,8 @@ import rows.startActivity
 
 @RunWith(RobolectricTestRunner::class)
 class CommonItemHotMapRecommendViewHolderTest {
+    @get:Rule
+    val images = ImageServer()
 
     @Test
     fun spotShowsItsLabelsAndRecommendAndNavigatesToItsPoint() {
@@ -33,7 +39,7 @@ class CommonItemHotMapRecommendViewHolderTest {
             Item(
                 lat = 30.25, lng = 120.16, locationName = "West Station", distanceDesc = "1.2 km",
                 labels = listOf(Item.Label("Hot"), Item.Label("Train"), Item.Label("Night"), Item.Label("Extra")),
-                recommend = Item.Recommend(text = "Orders up", highlightText = "+30%", bubbleText = "Compared with last hour"),
+                recommend = Item.Recommend(iconUrl = images.url("/fire.png"), text = "Orders up", highlightText = "+30%", bubbleText = "Compared with last hour"),
                 showLine = true
             ),
             Item(lat = 30.3, lng = 120.2, locationName = "Lake Park", distanceDesc = "3 km")
@@ -48,6 +54,7 @@ class CommonItemHotMapRecommendViewHolderTest {
         assertEquals(View.VISIBLE, first.llRecommend.visibility)
         assertEquals("Orders up", first.tvRfText.text.toString())
         assertEquals("+30%", first.tvRfHighlightText.text.toString())
+        assertTrue(ImageServer.awaitDrawable(first.ivRfIcon) is BitmapDrawable)
         assertEquals(View.VISIBLE, first.line.visibility)
         assertEquals(View.GONE, second.llRecommend.visibility)
         assertEquals(View.INVISIBLE, second.line.visibility)

@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -16,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.didi.sdk.business.core.home.R;
 import com.didi.sdk.business.core.home.model.HomeCenterDialogModel;
 import com.didichuxing.omega.sdk.Omega;
+import images.ImageServer;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -51,6 +54,8 @@ public class HomeTopPushMsgViewTest {
         HomeCenterDialogModel data = new HomeCenterDialogModel("Peak hours", "#D81B60", "Go online now", null,
                 "#FFF3E0", 3, server.url("/exposure?id=7").toString(), null, null);
         view.bindData(data);
+        // Without an icon URL the app icon (a shape) is loaded into the icon slot.
+        assertTrue(ImageServer.awaitDrawable((ImageView) view.findViewById(R.id.iv_invite_icon)) instanceof BitmapDrawable);
         TextView title = view.findViewById(R.id.tv_invite_title);
         TextView subTitle = view.findViewById(R.id.tv_invite_sub_title);
         assertEquals("Peak hours", title.getText().toString());
