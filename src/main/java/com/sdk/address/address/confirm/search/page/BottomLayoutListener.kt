@@ -1,5 +1,6 @@
 package com.sdk.address.address.confirm.search.page
 
+import android.widget.Toast
 import com.sdk.address.address.confirm.search.SearchView
 import com.sdk.address.address.confirm.search.widget.SearchBottomLayout
 import com.sdk.poibase.PoiSelectParam
@@ -24,6 +25,7 @@ class BottomLayoutListener(
         }
         // one confirm per card
         card.setConfirmButtonClickableAndEnable(false)
+        if (param.toastTextRes != 0) Toast.makeText(card.context, param.toastTextRes, Toast.LENGTH_SHORT).show()
         searchView.confirmPoi(poi)
     }
 

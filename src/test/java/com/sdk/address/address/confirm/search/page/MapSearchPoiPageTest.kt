@@ -43,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -161,11 +162,13 @@ class MapSearchPoiPageTest {
         val intent = Intent(AddressApiFactory.ACTION_POI_SELECT)
             .putExtra(AddressApiFactory.EXTRA_ADDRESS_TYPE, 3)
             .putExtra(AddressApiFactory.EXTRA_END_POINT, PoiAddressPair(poi("end", 31.2, 121.5)))
+            .putExtra(AddressApiFactory.EXTRA_TOAST_TEXT_RES, R.string.poi_one_address_set_success)
         val activity = Robolectric.buildActivity(MapSearchActivity::class.java, intent).setup().get()
         assertEquals("Place default", activity.findViewById<TextView>(R.id.search_guide_card_name).text.toString())
         activity.findViewById<View>(R.id.confirm_guide_destination).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val picked = shadowOf(activity).resultIntent.getSerializableExtra("address_result") as RpcPoi
         assertEquals(31.2, picked.base_info.lat, 0.0)
+        assertEquals("Address saved", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -46,9 +46,7 @@ class CommonItemHotMapRecommendViewHolder(
             tvDistanceDesc.text = item.distanceDesc
 
             val labels = item.labels
-            if (labels != null) {
-                bindLabels(holder.binding.llLabels, labels)
-            }
+            bindLabels(holder.binding.llLabels, labels.orEmpty())
 
             val recommend = item.recommend
             if (recommend != null) {

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rows.eventsAfter
 import rows.holderAt
+import rows.relayout
 import rows.showList
 import rows.startActivity
 
@@ -73,5 +74,11 @@ class CommonItemHotMapRecommendViewHolderTest {
         val events = eventsAfter(before)
         assertEquals(listOf("West Station", "Lake Park"), events.filter { it.eventId == StateTracker.EVENT_HOT_MAP_SHOW }.map { it.attrs["poi_name"] })
         assertEquals("1.2 km", events.single { it.eventId == StateTracker.EVENT_HOT_MAP_NAV_CLICK }.attrs["distance"])
+
+        // After a refresh, rows rebound to a spot without labels drop the labels they showed.
+        adapter.items = listOf(adapter.items[1], adapter.items[1])
+        adapter.notifyDataSetChanged()
+        relayout(list)
+        assertEquals(listOf(0, 0), (0..1).map { list.holderAt<CommonItemHotMapRecommendViewHolder.ViewHolder>(it).binding.llLabels.childCount })
     }
 }
