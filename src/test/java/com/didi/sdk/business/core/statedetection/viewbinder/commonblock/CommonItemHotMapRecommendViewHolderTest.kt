@@ -1,5 +1,6 @@
 package com.didi.sdk.business.core.statedetection.viewbinder.commonblock
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.TextView
 import cm.StateTracker
@@ -7,9 +8,12 @@ import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommend
 import com.didi.sdk.tools.widgets.GuidePop
 import com.didichuxing.omega.sdk.Omega
 import ej.MapNavigator
+import images.ImageServer
 import me.drakeet.multitype.MultiTypeAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,11 +21,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import rows.eventsAfter
 import rows.holderAt
+import rows.relayout
 import rows.showList
 import rows.startActivity
 
 @RunWith(RobolectricTestRunner::class)
 class CommonItemHotMapRecommendViewHolderTest {
+    @get:Rule
+    val images = ImageServer()
 
     @Test
     fun spotShowsItsLabelsAndRecommendAndNavigatesToItsPoint() {
@@ -33,7 +40,7 @@ class CommonItemHotMapRecommendViewHolderTest {
             Item(
                 lat = 30.25, lng = 120.16, locationName = "West Station", distanceDesc = "1.2 km",
                 labels = listOf(Item.Label("Hot"), Item.Label("Train"), Item.Label("Night"), Item.Label("Extra")),
-                recommend = Item.Recommend(text = "Orders up", highlightText = "+30%", bubbleText = "Compared with last hour"),
+                recommend = Item.Recommend(iconUrl = images.url("/fire.png"), text = "Orders up", highlightText = "+30%", bubbleText = "Compared with last hour"),
                 showLine = true
             ),
             Item(lat = 30.3, lng = 120.2, locationName = "Lake Park", distanceDesc = "3 km")
@@ -48,6 +55,7 @@ class CommonItemHotMapRecommendViewHolderTest {
         assertEquals(View.VISIBLE, first.llRecommend.visibility)
         assertEquals("Orders up", first.tvRfText.text.toString())
         assertEquals("+30%", first.tvRfHighlightText.text.toString())
+        assertTrue(ImageServer.awaitDrawable(first.ivRfIcon) is BitmapDrawable)
         assertEquals(View.VISIBLE, first.line.visibility)
         assertEquals(View.GONE, second.llRecommend.visibility)
         assertEquals(View.INVISIBLE, second.line.visibility)
@@ -66,5 +74,11 @@ class CommonItemHotMapRecommendViewHolderTest {
         val events = eventsAfter(before)
         assertEquals(listOf("West Station", "Lake Park"), events.filter { it.eventId == StateTracker.EVENT_HOT_MAP_SHOW }.map { it.attrs["poi_name"] })
         assertEquals("1.2 km", events.single { it.eventId == StateTracker.EVENT_HOT_MAP_NAV_CLICK }.attrs["distance"])
+
+        // After a refresh, rows rebound to a spot without labels drop the labels they showed.
+        adapter.items = listOf(adapter.items[1], adapter.items[1])
+        adapter.notifyDataSetChanged()
+        relayout(list)
+        assertEquals(listOf(0, 0), (0..1).map { list.holderAt<CommonItemHotMapRecommendViewHolder.ViewHolder>(it).binding.llLabels.childCount })
     }
 }
