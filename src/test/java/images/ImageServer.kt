@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A local server answering every path with a small PNG; Glide is torn down after the test. */
 class ImageServer : ExternalResource() {
-    private val server = MockWebServer()
+    val server = MockWebServer()
 
     fun url(path: String): String = server.url(path).toString()
 
@@ -33,8 +33,7 @@ class ImageServer : ExternalResource() {
 
     companion object {
         /** A 4x4 PNG. */
-        @JvmStatic
-        fun png(): Buffer = Buffer().also {
+        private fun png(): Buffer = Buffer().also {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it.outputStream())
         }
 

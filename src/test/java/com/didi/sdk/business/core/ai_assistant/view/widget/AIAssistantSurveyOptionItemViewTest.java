@@ -9,18 +9,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.Glide;
 import com.didi.sdk.business.core.ai_assistant.R;
 import com.didi.sdk.business.core.ai_assistant.model.AiSurveyOption;
 import images.ImageServer;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,18 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AIAssistantSurveyOptionItemViewTest {
-    private final MockWebServer server = new MockWebServer();
-
-    @After
-    public void tearDown() throws Exception {
-        Glide.tearDown();
-        server.shutdown();
-    }
+    @Rule
+    public final ImageServer images = new ImageServer();
 
     @Test
     public void bindsIconFromNetworkAndTitle() throws Exception {
-        server.enqueue(new MockResponse().setBody(ImageServer.png()));
-        server.start();
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AIAssistantSurveyOptionItemView view = new AIAssistantSurveyOptionItemView(activity);
         ImageView icon = view.findViewById(R.id.hh_ai_assistant_survey_option_icon);
@@ -47,12 +37,12 @@ public class AIAssistantSurveyOptionItemViewTest {
 
         // Bound before it is attached, as a list binds its items: the load goes through the
         // activity.
-        view.bind(new AiSurveyOption(server.url("/icons/satisfied.png").toString(), "Satisfied"));
+        view.bind(new AiSurveyOption(images.url("/icons/satisfied.png"), "Satisfied"));
         activity.setContentView(view);
         assertEquals(View.VISIBLE, icon.getVisibility());
         assertEquals(View.VISIBLE, title.getVisibility());
         assertEquals("Satisfied", title.getText().toString());
-        RecordedRequest request = server.takeRequest(10, TimeUnit.SECONDS);
+        RecordedRequest request = images.getServer().takeRequest(10, TimeUnit.SECONDS);
         assertNotNull(request);
         assertEquals("/icons/satisfied.png", request.getPath());
         assertTrue(ImageServer.awaitDrawable(icon) instanceof BitmapDrawable);
