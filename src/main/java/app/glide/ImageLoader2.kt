@@ -65,7 +65,7 @@ object ImageLoader2 {
     }
 
     internal fun <R> clear(builder: RequestBuilder2<R>) {
-        sBaseProvider.start(builder)
+        sBaseProvider.clear(builder)
     }
 
     internal fun removeManager(builder: RequestManager2) {

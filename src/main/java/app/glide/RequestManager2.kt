@@ -97,7 +97,7 @@ class RequestManager2 {
      * Hands this manager itself to ImageLoader2, not any builder made from it.
      */
     fun cancel(){
-        ImageLoader2.cancel(this)
+        ImageLoader2.removeManager(this)
     }
 
     fun submit(){

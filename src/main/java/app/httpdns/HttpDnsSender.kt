@@ -28,7 +28,7 @@ object HttpDnsSender {
         sb.append(HttpDnsManager.configService()!!.serverUrl())
             .append("?v=1.0.0")
             .append("&ipv6=1")
-            .append("&uid=").append(HttpDnsManager.configService()!!.uid().takeIf { it.isNotEmpty() })
+            .append("&uid=").append(HttpDnsManager.configService()!!.uid().takeIf { it.isNotEmpty() } ?: "")
         // Hosts are sent as one space-separated form value
         val builder = StringBuilder()
         list.forEachIndexed { index, domain ->
@@ -74,6 +74,8 @@ object HttpDnsSender {
                     }
                 } catch (e: Exception) {
                     HttpLogger.log(tag, "onResponse error", e)
+                } finally {
+                    response.close()
                 }
 
                 dnsCallback.invoke(ArrayList())

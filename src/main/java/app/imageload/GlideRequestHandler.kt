@@ -17,4 +17,5 @@ interface GlideRequestHandler {
     fun <R> applyToTarget(builder: RequestBuilder2<R>, targetWrapper: TargetCallback<R>)
     fun <R> into(requestBuilder: RequestBuilder2<R>, imageView: ImageView)
     fun <R> start(builder: RequestBuilder2<R>)
+    fun <R> clear(builder: RequestBuilder2<R>)
 }

@@ -37,9 +37,13 @@ object JvmtiCore {
             // Takes the name without the "lib" prefix and ".so" suffix, while the agent is
             // attached by its file name.
             System.loadLibrary("jvmtiapm")
-            attachAgent(LIB_NAME, this::class.java.classLoader!!)
-            // This is set only after attachAgent returns, so a JvmTiEnvFailException leaves it
-            // false.
+            try {
+                attachAgent(LIB_NAME, this::class.java.classLoader!!)
+            } catch (e: Exception) {
+                // A failed attach (JvmTiEnvFailException included) leaves jvmTiEnable false.
+                LogService.getLogger().w(TAG, "attach agent failed: $e")
+                return
+            }
             jvmTiEnable = true
             EventReporter.report(
                 mapOf("jvmti_state" to "enable")
@@ -82,14 +86,14 @@ object JvmtiCore {
             val debuggableResult = setJavaDebuggable(
                 true, RuntimeDebugState.KJavaDebuggableAtInit.ordinal
             )
-            // Both calls must return 0. Otherwise it throws before the agent is attached, and
-            // isHack stays false.
+            // Set before the check, so resetHack also reverts a call that did succeed.
+            isHack = true
+            // Both calls must return 0. Otherwise it throws before the agent is attached.
             if (jdwpResult != 0 || debuggableResult != 0) {
                 throw JvmTiEnvFailException(
                     ErrorMessages.getTitle(), ErrorMessages.getDetail(), ErrorMessages.getHint(), ErrorMessages.getExtra()
                 )
             }
-            isHack = true
 
         }
         LogService.getLogger().d(TAG, "hackRelease")
@@ -118,10 +122,13 @@ object JvmtiCore {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             LogService.getLogger().d(TAG, "package Release need hack")
             // Debug.attachJvmtiAgent requires a debuggable runtime, so debugging is switched on
-            // just for the attach and reset right after.
-            enableHack()
-            Debug.attachJvmtiAgent(agentPath, null, classLoader)
-            resetHack()
+            // just for the attach and reset right after, whether or not the attach succeeds.
+            try {
+                enableHack()
+                Debug.attachJvmtiAgent(agentPath, null, classLoader)
+            } finally {
+                resetHack()
+            }
         } else {
             LogService.getLogger().w(TAG, "The current system version does not support jvmti! Do nothing...")
         }

@@ -146,6 +146,7 @@ public class TitledPickerDialog extends FreePickerDialog {
         if (null != subtitleView) {
             if (!StringUtil.isEmpty(this.subtitle)) {
                 subtitleView.setText(subtitle);
+                subtitleView.setVisibility(View.VISIBLE);
             } else {
                 subtitleView.setVisibility(View.GONE);
             }
@@ -253,9 +254,10 @@ public class TitledPickerDialog extends FreePickerDialog {
     }
 
     public void setCustomView(View customView) {
-        // Before setupViews the view is only stored, and setupViews applies it.
+        // The view is stored for setupViews to apply again when the views are recreated; before
+        // setupViews it is only stored.
+        this.customView = customView;
         if (null == customContainer) {
-            this.customView = customView;
             return;
         }
 

@@ -13,6 +13,7 @@ class PopupLayout {
         private const val LEFT_PADDING = 0f
 
         // Each alignment expects an anchor inside the unit square and falls back to the origin otherwise.
+        // alignRight and alignLeft divide by the anchor's y, so they also fall back for y = 0.
         fun alignTop(mainAnchor: Anchor, mainWidth: Int, mainHeight: Int, curWidth: Int, curHeight: Int): Anchor {
             if (mainAnchor.x > 1 ||
                 mainAnchor.x < 0||
@@ -50,7 +51,7 @@ class PopupLayout {
             if (mainAnchor.x > 1 ||
                 mainAnchor.x < 0||
                 mainAnchor.y > 1||
-                mainAnchor.y < 0){
+                mainAnchor.y <= 0){
                 return Anchor(0f,0f)
             }
 
@@ -66,7 +67,7 @@ class PopupLayout {
             if (mainAnchor.x > 1 ||
                 mainAnchor.x < 0||
                 mainAnchor.y > 1||
-                mainAnchor.y < 0){
+                mainAnchor.y <= 0){
                 return Anchor(0f,0f)
             }
 

@@ -59,7 +59,7 @@ abstract class ChainWebViewClient {
         next?.onReceivedError(view, errorCode, description, failingUrl)
     }
 
-    // Without a next link the prompt counts as handled.
+    // Without a next link the prompt is not handled, so the web view answers it itself.
     open fun onJsPrompt(
         view: FusionPage?,
         url: String?,
@@ -67,7 +67,7 @@ abstract class ChainWebViewClient {
         defaultValue: String?,
         result: JsPromptResult
     ): Boolean =
-        next?.onJsPrompt(view, url, message, defaultValue, result) ?: true
+        next?.onJsPrompt(view, url, message, defaultValue, result) ?: false
 
     open fun onConsoleMessage(consoleMessage: IConsoleMessage?): Boolean =
         next?.onConsoleMessage(consoleMessage) ?: false

@@ -131,10 +131,13 @@ public class StreamController {
     }
 
     /**
-     * Passes null sessionId and uid, so the stored values are kept.
+     * Passes null sessionId and uid, so the stored values are kept. The retry count is kept too,
+     * so the retries stay bounded.
      */
     public void restartSynthesize(String text, int taskId) {
+        int retries = retryCount.get();
         startSynthesize(text, taskId, null, null);
+        retryCount.set(retries);
     }
 
     public void setListener(SynthesisListener listener) {

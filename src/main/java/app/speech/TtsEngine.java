@@ -124,6 +124,9 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
                 SpeechLogger.logD("UnInit time is: " + (System.currentTimeMillis() - start) + "ms");
                 engineReady = false;
                 synthesizer = null;
+                // A new engine starts from its defaults, so speak sends volume and speed again.
+                volume = 0;
+                speed = 0;
                 SharePreferencesUtils.setTTsHandle(context, 0L);
             }
         }
@@ -206,6 +209,7 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
                 ret = EmbeddedSynthesizerEngine.ddTTSSetParam(handleHolder[0], 0, 0L);
                 if (ret != 0) {
                     onEventAddTTSEngineParamFailed(ret);
+                    EmbeddedSynthesizerEngine.ddTTSEngineUninit(handleHolder[0]);
                     return EmbeddedSynthesizerEngine.mapErrorCode(ret);
                 }
                 return 0;
@@ -316,7 +320,7 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
                     TtsEngine.this.onSynthesisFinished(ret, text);
                     return;
                 }
-                synchronized (this) {
+                synchronized (TtsEngine.this) {
                     if (TtsEngine.synthesizer == null) {
                         SpeechLogger.logE("mSOSynthesizer released!");
                         TtsEngine.this.onSynthesisFinished(5, text);
@@ -355,7 +359,7 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
                         return;
                     }
                     SpeechLogger.logD("engine start synthesis text: " + text);
-                    synchronized (this) {
+                    synchronized (TtsEngine.this) {
                         if (TtsEngine.synthesizer == null) {
                             SpeechLogger.logE("mSOSynthesizer released!");
                             TtsEngine.this.onSynthesisFinished(5, text);

@@ -44,12 +44,14 @@ class KVStorageFactory : StorageFactory {
         private var mInit = false
 
         @JvmStatic
+        @Synchronized
         fun init(config: StorageConfig) {
-            // Only the first config takes effect; later init calls are ignored once mInit is set.
+            // Only the first config takes effect; later init calls are ignored once mInit is set,
+            // which happens only after config is assigned.
             if (!mInit) {
-                mInit = true
                 KVStorageFactory.config = config
                 MMKV.initialize(config.application.applicationContext)
+                mInit = true
             }
         }
 

@@ -42,6 +42,9 @@ public class TitledPickerDialogTest {
         View root = dialog.contentView;
         assertEquals("Pick a seat count", ((TextView) root.findViewById(R.id.tv_dialog_title)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.tv_dialog_subtitle).getVisibility());
+        // A subtitle set once the views exist shows again after an empty one hid the view.
+        dialog.setSubtitle("Up to 3");
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_dialog_subtitle).getVisibility());
         TextView confirm = root.findViewById(R.id.tv_dialog_confirm);
         assertEquals("Done", confirm.getText().toString());
         assertEquals(2, dialog.getPickerViews().size());

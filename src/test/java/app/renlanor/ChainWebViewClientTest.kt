@@ -49,7 +49,7 @@ class ChainWebViewClientTest {
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/"))
         // No link answers the console line, so the end of the chain does: not handled.
         assertFalse(chrome.onConsoleMessage(ConsoleMessage("hi", "page.js", 3, ConsoleMessage.MessageLevel.LOG)))
-        // A prompt no link answers counts as handled at the end of the chain.
-        assertTrue(chrome.onJsPrompt(webView, "https://example.com/", "name?", "", JsPromptResult { }))
+        // A prompt no link answers is left to the web view, so the page's script is not blocked.
+        assertFalse(chrome.onJsPrompt(webView, "https://example.com/", "name?", "", JsPromptResult { }))
     }
 }

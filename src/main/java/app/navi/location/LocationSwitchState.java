@@ -93,6 +93,7 @@ public class LocationSwitchState {
         @Override
         public void run() {
             log("runnable");
+            delayPending = false;
             selectState();
         }
     };

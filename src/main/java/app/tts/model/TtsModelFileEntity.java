@@ -40,6 +40,11 @@ public class TtsModelFileEntity {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(dataPath);
+    }
+
     public void setFileSize(long fileSize) {
         this.fileSize = fileSize;
     }
