@@ -19,14 +19,14 @@ object HotMapTracker {
         // A null or empty tag list sends no event at all.
         if (CollectionUtil.isEmpty(recommendTags)) return
         val builder = StringBuilder()
-        recommendTags?.forEachIndexed { index, recommendTag ->
+        recommendTags?.forEach { recommendTag ->
             if (!TextUtil.isEmpty(recommendTag.name)) {
-                builder.append(recommendTag.name)
-                // The separator depends on the index in the whole list, so names "a", "b", "c"
-                // give "a,b,c".
-                if (index < recommendTags!!.size -1) {
+                // The separator goes before every name but the first one added, so names "a",
+                // "b", "" give "a,b".
+                if (builder.isNotEmpty()) {
                     builder.append(",")
                 }
+                builder.append(recommendTag.name)
             }
         }
         val params = HashMap<String, Any>()

@@ -46,7 +46,7 @@ public class DownloadTask {
     /**
      * 通知出错,保证只有一个错误被报告
      */
-    public void notifyError(DownloadRequest request, final Throwable throwable, final int code) {
+    public synchronized void notifyError(DownloadRequest request, final Throwable throwable, final int code) {
         reportRequest(request);
         // reportRequest above runs for every error. Only the first error reaches onFailure.
         if (errorNotified) {//上报过了就不反复上报了
@@ -114,16 +114,16 @@ public class DownloadTask {
      */
     public void onThreadCompleted(final DownloadRequest request) {
         reportRequest(request);
-        // The count is raised on the calling thread before the check is queued. Rename and success
-        // happen only when a queued check sees the count equal to threadSize.
-        completedThreads.incrementAndGet();//完成的线程数量+1
+        // The count is raised and compared on the calling thread, so only the thread that brings it
+        // to threadSize queues the rename and success.
+        final boolean allCompleted = completedThreads.incrementAndGet() == threadSize;//完成的线程数量+1
         // Each finished thread posts 100, so the listener can receive 100 several times.
         postProgress(100);//上报一个进度100%
         // 回到主线程
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                if (completedThreads.get() == threadSize) {
+                if (allCompleted) {
                     try {
                         listener.onDownloadSuccess(fileProvider.rename(request.getMd5()));
                     } catch (IOException e) {

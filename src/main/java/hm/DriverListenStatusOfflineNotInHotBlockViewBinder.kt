@@ -164,8 +164,8 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
             locationTvTip.text = locationInfo.tip
             locationTvAddress.text = locationInfo.address
             locationTvIcon.loadImage(locationInfo.iconUrl)
-            locationInfo.features?.let { addFeatureViews(llFeatures, it) }
-            locationInfo.labels?.let { addLabelViews(llLabels, it) }
+            addFeatureViews(llFeatures, locationInfo.features.orEmpty())
+            addLabelViews(llLabels, locationInfo.labels.orEmpty())
             txStartOff.text = item.action?.text
             txDist.text = item.distance
 

@@ -97,7 +97,7 @@ class OrderCardBinder(
                     val maxDistWidth = binding.llToAddress.width / 2
                     val addressMaxWidth =
                         binding.llToAddress.width - ADDRESS_SPACE_WIDTH - distWidth.coerceAtMost(maxDistWidth)
-                    lp.width = binding.tvFromAddress.paint.measureText(toAddress).toInt().coerceAtMost(addressMaxWidth)
+                    lp.width = binding.tvToAddress.paint.measureText(toAddress).toInt().coerceAtMost(addressMaxWidth)
                     binding.tvToAddress.layoutParams = lp
                 }
             })

@@ -189,12 +189,18 @@ public class NavigationPlanDescriptorImpl implements NavigationPlanDescriptor {
 
     @Override
     public ArrayList<Integer> getTrafficIndexList() {
+        if (route == null) {
+            return null;
+        }
         return route.trafficIndexList;
     }
 
     @Override
     @Nullable
     public List<ClickBlockBubbleParam> getBlockInfos() {
+        if (route == null) {
+            return null;
+        }
         return route.blockInfos;
     }
 
@@ -258,6 +264,9 @@ public class NavigationPlanDescriptorImpl implements NavigationPlanDescriptor {
 
     @Override
     public LineStatus getLineStatus () {
+        if (route == null) {
+            return null;
+        }
         return route.getLineStatus();
     }
 
@@ -522,6 +531,9 @@ public class NavigationPlanDescriptorImpl implements NavigationPlanDescriptor {
     @Override
     @Nullable
     public List<RouteIntersectionInfo> getRouteIntersectionInfo() {
+        if (route == null) {
+            return null;
+        }
         return route.routeIntersectionInfo;
     }
 

@@ -49,7 +49,7 @@ class TaggedLogger(private var logTag: String) : Logger2 {
         )
     }
     override fun logWithDate(prefix: String, date: Date, url: String) {
-        var logMessage = prefix.replace("{}", date.toString())
+        var logMessage = prefix.replaceFirst("{}", date.toString())
         logMessage = logMessage.replace("{}", url)
         Log.w(logTag, logMessage)
     }

@@ -47,7 +47,7 @@ public class NotificationHelper {
      *
      * @param customizer
      */
-    public void sendNotificationAsync(final NotificationCustomizer customizer) {
+    public synchronized void sendNotificationAsync(final NotificationCustomizer customizer) {
         if (executor == null) {
             // One worker thread with room for at most 16 waiting tasks. DiscardPolicy silently
             // drops any send past that limit, with no error.

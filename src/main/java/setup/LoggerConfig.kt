@@ -22,7 +22,7 @@ object LoggerConfig {
         Ipv6Mapper.resultHolder.setStrict(true)
         Ipv6Mapper.resultHolder.setRetryEnabled(true)
         Ipv6Mapper.resultHolder.setFallback(true)
-        Ipv6Mapper.resultHolder.setPrefix("64:99fb::")
+        Ipv6Mapper.resultHolder.setPrefix("64:ff9b::")
         Ipv6Mapper.resultHolder.setMaxRetries(1)
         // Called only after every setter above, so the holder starts with its prefix, retry count
         // and flags already set.

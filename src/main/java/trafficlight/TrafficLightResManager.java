@@ -40,6 +40,8 @@ public class TrafficLightResManager {
     public static final String ZIP_SUFFIX = ".zip";
     @SuppressLint("StaticFieldLeak")
     public static TrafficLightResManager instance;
+    @SuppressLint("StaticFieldLeak")
+    public static TrafficLightResManager instanceV2;
     public SharedPreferences prefs;
     public static final String RES_PATH_KEY = "res_path";
     public TrafficLightResValue resValue;
@@ -67,14 +69,14 @@ public class TrafficLightResManager {
     }
 
     /**
-     * Both getters share one instance field, so whichever runs first decides v2 for every later
-     * caller.
+     * The v2 manager is kept apart from the v1 one, so each getter always gives its own prefs file
+     * and directories.
      */
     public static TrafficLightResManager getInstanceV2() {
-        if (instance == null) {
-            instance = new TrafficLightResManager(true);
+        if (instanceV2 == null) {
+            instanceV2 = new TrafficLightResManager(true);
         }
-        return instance;
+        return instanceV2;
     }
 
     //解压资源文件存储路径（放到files目录下）
@@ -152,8 +154,10 @@ public class TrafficLightResManager {
                     String nativeDir = getNativeResDir();
                     File nativeDirFile = new File(nativeDir);
                     // The native dir is emptied before the copy so files from an earlier resource
-                    // do not remain. Every key copies into this same dir.
+                    // do not remain. Every key copies into this same dir, so no earlier key stays
+                    // cached.
                     FileUtil.deleteFile(nativeDirFile);
+                    prefs.edit().clear().apply();
                     if (nativeDirFile.exists() || nativeDirFile.mkdirs()) {
                         File unzipFile = new File(unzipDir);
                         HWLog.log(TAG, "copy file to res native path:" + nativeDir);
@@ -209,10 +213,9 @@ public class TrafficLightResManager {
     }
 
     //异步下载
-    public void downloadAsync(final long id, String resUrl) {
-        // The URL lives on the shared manager and is read when the task runs, so a later call can
-        // change the URL an earlier task uses.
-        this.resUrl = resUrl;
+    public void downloadAsync(final long id, final String resUrl) {
+        // Each task sets the shared URL and downloads under one lock, so a later call cannot change
+        // the URL an earlier task uses (v1 and v2 also share the zip dir).
         ProviderListener.execute(new Runnable() {
             @Override
             public void run() {
@@ -223,7 +226,11 @@ public class TrafficLightResManager {
                     return;
                 }
                 downloading.add(id);
-                boolean result = downloadById(id);
+                boolean result;
+                synchronized (TrafficLightResManager.class) {
+                    TrafficLightResManager.this.resUrl = resUrl;
+                    result = downloadById(id);
+                }
                 // Removed after success or failure, so the id can be requested again.
                 downloading.remove(id);
                 HWLog.log(TAG,

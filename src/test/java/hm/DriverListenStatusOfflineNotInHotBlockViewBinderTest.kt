@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import rows.eventsAfter
 import rows.holderAt
+import rows.relayout
 import rows.showList
 import rows.startActivity
 import java.time.Duration
@@ -94,5 +95,12 @@ class DriverListenStatusOfflineNotInHotBlockViewBinderTest {
         val events = eventsAfter(before)
         assertEquals(7, events.single { it.eventId == StateTracker.EVENT_ITEM_SHOW }.attrs["state"])
         assertEquals("Go online", events.single { it.eventId == StateTracker.EVENT_ITEM_CLICK }.attrs["text"])
+
+        // The row rebound to a place without features or labels drops the ones it showed.
+        adapter.items = listOf(Item(state = 7, title = "Quiet area", location = Item.LocationInfo(name = "South Gate")))
+        adapter.notifyDataSetChanged()
+        relayout(list)
+        val rebound = list.holderAt<DriverListenStatusOfflineNotInHotBlockViewBinder.BlockViewHolder>(0).binding
+        assertEquals(listOf(0, 0), listOf(rebound.llFeatures.childCount, rebound.llLabels.childCount))
     }
 }

@@ -53,6 +53,7 @@ public class NavAnimationHelper {
             tmpAnimator = animatorFactory.createAnimator(true);
         } else{
             NaviLog.log(TAG, "new start");
+            remainingFraction = 1f;
             tmpAnimator = animatorFactory.createAnimator(false);
         }
 
@@ -68,7 +69,7 @@ public class NavAnimationHelper {
         // value.
         if (originalAnimator.isStarted()) {
             originalAnimator.cancel();
-            remainingFraction = fraction;
+            remainingFraction *= fraction;
         }
     }
 

@@ -48,7 +48,7 @@ public class NaviPreferences {
     public static final String KEY_WAIT_SHOW_ZOOMALL_TIP_TIMES = "ORDER_WAIT_SHOW_ZOOMALL_TIP_TIMES";
 
     public SharedPreferences prefs;
-    public static NaviPreferences instance;
+    public static volatile NaviPreferences instance;
     public SharedPreferences.Editor editor;
 
     public NaviPreferences(Context context) {

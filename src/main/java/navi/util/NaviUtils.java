@@ -748,11 +748,11 @@ public final class NaviUtils {
             if (isTwoGroup) {
                 return R.drawable.nav_high_way_entrance_icon_fast;
             } else {
-                return R.drawable.nav_high_way_exit_icon_fast;
+                return R.drawable.nav_high_way_entrance_icon;
             }
         } else {
             if (isTwoGroup) {
-                return R.drawable.nav_high_way_entrance_icon;
+                return R.drawable.nav_high_way_exit_icon_fast;
             } else {
                 return R.drawable.nav_high_way_exit_icon;
             }

@@ -31,10 +31,10 @@ object DistanceCalculator {
      */
     fun distance(from: DoubleGeo?, to: DoubleGeo?): Double {
         return if (from == null || to == null) 0.0 else {
-            val dLat = toRadians(to.lat.toDouble() - from.lat.toFloat())
-            val dLng = toRadians(to.lng.toDouble() - from.lng.toFloat())
-            val nLat1 = toRadians(from.lat.toFloat().toDouble())
-            val nLat2 = toRadians(to.lat.toFloat().toDouble())
+            val dLat = toRadians(to.lat.toDouble() - from.lat.toDouble())
+            val dLng = toRadians(to.lng.toDouble() - from.lng.toDouble())
+            val nLat1 = toRadians(from.lat.toDouble())
+            val nLat2 = toRadians(to.lat.toDouble())
             val a = sin(dLat / 2) * sin(dLat / 2) + sin(dLng / 2) * sin(dLng / 2) * cos(nLat1) * cos(nLat2)
             val b = 2 * atan2(sqrt(a), sqrt(1 - a))
             6371.0 * b * 1000
