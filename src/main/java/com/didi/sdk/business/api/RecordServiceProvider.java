@@ -486,14 +486,15 @@ public interface RecordServiceProvider {
             }
 
             AudioRecordConfig configInstance = null;
-            // Parse failures are logged and swallowed, so callers get null instead of an
-            // exception. JsonSyntaxException is a subclass of JsonParseException and also lands
+            // Parse failures are logged and thrown on as the declared JsonParseException.
+            // JsonSyntaxException is a subclass of JsonParseException and also lands
             // here. Keys missing from the JSON leave ints at 0 and strings null, not at the
             // createDefault values.
             try {
                 configInstance = new Gson().fromJson(jsonStr, AudioRecordConfig.class);
             } catch (JsonParseException jsonException) {
                 Log.w("AudioRecordConfig", "Failed to parse AudioRecordConfig.", jsonException);
+                throw jsonException;
             }
             return configInstance;
         }

@@ -71,8 +71,10 @@ class VoicePlayer @JvmOverloads constructor(
                     VoiceCache.getInstance().clearDownloading(key)
                 }
 
-                // A download error reaches only playVoiceListener, not voiceListener.
-                override fun onReceiveError(url: String?, response: BaseNetResponse) {
+                // A download error reaches only playVoiceListener, not voiceListener. The mark is
+                // cleared so that a later play call tries the download again.
+                override fun onReceiveError(url: String?, response: BaseNetResponse?) {
+                    VoiceCache.getInstance().clearDownloading(voiceUrl)
                     playVoiceListener?.onError()
                 }
             }, voiceUrl!!

@@ -55,7 +55,7 @@ class FoundationTools {
         @JvmStatic
         @JvmOverloads
         fun logInfo(msg: String?, throwable: Throwable? = null) {
-            ServiceLocator.getLogger().info(msg)
+            ServiceLocator.getLogger().info(msg, throwable)
         }
 
         /**

@@ -11,6 +11,7 @@ import okhttp3.RequestBody
 import okhttp3.internal.Util
 import okio.BufferedSink
 import serializer.MultipartSerializer
+import java.net.URLEncoder
 
 internal class PostNewFileRequestHandler : NetNewRequestHandler {
     /**
@@ -64,7 +65,7 @@ internal class PostNewFileRequestHandler : NetNewRequestHandler {
             val sb = StringBuilder(url)
             sb.append(if (url.indexOf("?") != -1) "&" else "?")  // 检查原有的url中是否已携带参数
             for ((k, v) in params) {
-                sb.append(k).append("=").append(v).append("&")
+                sb.append(k).append("=").append(URLEncoder.encode("$v", "UTF-8")).append("&")
             }
             // Drops the trailing '&'; e.g. "h/p?x=1" with a=1, b=2 becomes "h/p?x=1&a=1&b=2".
             sb.deleteCharAt(sb.length - 1)

@@ -29,6 +29,7 @@ import push.api.TargetedReceiver
 import spi.ServiceLoader
 import spiannotation.ServiceInterface
 import java.math.BigInteger
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.jvm.JvmStatic
 
@@ -146,6 +147,9 @@ object DiPushCenter : LoginListeners.LoginStateListener {
      * are registered unwrapped.
      */
     private val PUSH_HANDLER: PushHandler? = ServiceLoader.load(PushHandler::class.java).get()
+
+    /** The wrapper registered for each listener, so that removal takes out what was added. */
+    private val wrappedListeners = ConcurrentHashMap<AbsPushRcvDataListener, AbsPushRcvDataListener>()
 
     /**
      * A null receiver registers nothing and yields null.
@@ -290,7 +294,7 @@ object DiPushCenter : LoginListeners.LoginStateListener {
     private fun addPushListener(listener: AbsPushRcvDataListener?) {
         if (listener == null) return
         // 有PushHandler时使用其包装后的监听
-        val dispatchListener = PUSH_HANDLER?.wrapListener(listener)
+        val dispatchListener = PUSH_HANDLER?.let { wrappedListeners.getOrPut(listener) { it.wrapListener(listener) } }
             ?: listener
         PushRecvDataManager.getInstance()
                 .addListener(dispatchListener)
@@ -299,7 +303,7 @@ object DiPushCenter : LoginListeners.LoginStateListener {
     private fun removePushListener(listener: AbsPushRcvDataListener?) {
         listener ?: return
         PushRecvDataManager.getInstance()
-                .removeListener(listener)
+                .removeListener(wrappedListeners.remove(listener) ?: listener)
     }
 
     private fun removeAllListeners() {

@@ -33,7 +33,7 @@ object TtsPlayer {
         return s.speak(text, taskId, listener)
     }
 
-    fun release(): Unit? = runCatching { synthesizer?.release() }.getOrNull()
+    fun release(): Unit? = runCatching { synthesizer?.release() }.getOrNull().also { synthesizer = null }
     /**
      * Exceptions are swallowed, so null means either no synthesizer yet or a failed call.
      */

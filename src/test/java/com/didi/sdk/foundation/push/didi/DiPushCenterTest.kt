@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Looper
 import ch.DmcMessage
 import com.didi.sdk.business.api.PayPushDispatcher
+import com.didi.sdk.dpush.AbsPushRcvDataListener
 import com.didi.sdk.foundation.pay.PayServiceProviderImpl
 import com.didi.sdk.foundation.protobuf.DriverMsgPayReq
 import com.didi.sdk.foundation.protobuf.MsgType
@@ -34,6 +35,7 @@ import push.api.TargetedReceiver
 import recorder.AudioRecorder
 import session.DriverSession
 import signin.SignIn
+import spi.ServiceProvider
 
 /**
  * The app is started by Robolectric (its onCreate initialises the push hub); each test signs a user
@@ -75,6 +77,33 @@ class DiPushCenterTest {
     @Config(application = SignedInApp::class)
     fun startConnectsForADriverAlreadySignedIn() {
         assertTrue(link.isConnected())
+    }
+
+    /** The app's push handler, listed in the test index of PushHandler: the hub registers its wrappers. */
+    @ServiceProvider(DiPushCenter.PushHandler::class)
+    class WrappingPushHandler : DiPushCenter.PushHandler {
+        override fun wrapListener(listener: AbsPushRcvDataListener): AbsPushRcvDataListener =
+            object : AbsPushRcvDataListener() {
+                override fun onReceive(msgType: Int, data: ByteArray?) = listener.onReceive(msgType, data)
+            }
+
+        override fun dispatchListener(listener: AbsPushRcvDataListener) {
+        }
+    }
+
+    @Test
+    fun removedDynamicListenerHearsNoMorePushes() {
+        val heard = mutableListOf<Int>()
+        val listener = object : AbsPushRcvDataListener() {
+            override fun onReceive(msgType: Int, data: ByteArray?) {
+                heard.add(msgType)
+            }
+        }
+        DiPushCenter.addDynamicListener(listener)
+        push(PushMessageType.kPushMessageTypeUnifyReq, unify(1, "{}"))
+        DiPushCenter.removeDynamicListener(listener)
+        push(PushMessageType.kPushMessageTypeUnifyReq, unify(1, "{}"))
+        assertEquals(listOf(MsgType.kMsgTypeAppPushMessageReq.value), heard)
     }
 
     @Test
@@ -178,6 +207,30 @@ class DiPushCenterTest {
             push(PushMessageType.kPushMessageTypeUnifyReq, unify(43, "{\"text\":"))
             push(PushMessageType.kPushMessageTypeUnifyReq, unify(43, ""))
             assertEquals(listOf("42 a", "43 null"), receiver.got)
+        } finally {
+            DiPushCenter.removeTargetedListener(receiver)
+        }
+    }
+
+    @Test
+    fun receiverMayRemoveItselfWhenItsPushArrives() {
+        val once = object : TargetedReceiver<Body> {
+            var got = 0
+            override fun onReceived(dmcMsg: DmcMessage<Body>) {
+                got++
+                DiPushCenter.removeTargetedListener(this)
+            }
+
+            override fun getTargetMsgTypes() = intArrayOf(42)
+        }
+        val receiver = BodyReceiver()
+        DiPushCenter.addTargetedListener(once)
+        DiPushCenter.addTargetedListener(receiver)
+        try {
+            push(PushMessageType.kPushMessageTypeUnifyReq, unify(42, "{\"text\":\"a\"}"))
+            push(PushMessageType.kPushMessageTypeUnifyReq, unify(42, "{\"text\":\"b\"}"))
+            assertEquals(1, once.got)
+            assertEquals(listOf("42 a", "42 b"), receiver.got)
         } finally {
             DiPushCenter.removeTargetedListener(receiver)
         }

@@ -163,11 +163,11 @@ class StateDetectRemoteBiz {
         }
 
         /**
-         * Unlike HotMapRecommendCallback, the error body here is non-null, so errmsg is read
-         * directly.
+         * As in HotMapRecommendCallback, a transport error may come without a body, and then the
+         * exception message is null.
          */
-        override fun onReceiveError(id: String?, response: BaseNetResponse) {
-            continuation.resumeWithException(Exception(response.errmsg))
+        override fun onReceiveError(id: String?, response: BaseNetResponse?) {
+            continuation.resumeWithException(Exception(response?.errmsg))
         }
     }
 

@@ -42,7 +42,7 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
     override fun onMessage(wire: Wire, msg: UnifyReq) {
         // Only a missing entry is logged; forEach yields Unit, so an id whose set was emptied by
         // removeListener is dropped silently.
-        _listeners[msg.id]?.forEach { dispatchTo(it, msg) }
+        synchronized(this) { _listeners[msg.id]?.toList() }?.forEach { dispatchTo(it, msg) }
             ?: SpiDepsApi.log(TAG, "No listener was found for dmc msg: ${msg.id}")
     }
 
@@ -100,7 +100,7 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
     fun removeListener(listener: TargetedReceiver<*>) {
         ServiceLocator.get().info("DmcDiPushListenerInner", "移除DmcDiPush监听（动态注册）：${listener::class.java.name}")
         // Sets left empty stay in the map.
-        listener.getTargetMsgTypes().forEach {
+        listener.getTargetMsgTypes()?.forEach {
             _listeners[it]?.remove(listener)
         }
     }

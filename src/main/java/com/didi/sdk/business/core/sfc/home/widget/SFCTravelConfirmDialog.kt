@@ -39,7 +39,7 @@ import decoration.LinearSpacingDecoration
 
 import kotlin.math.min
 
-class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo?, private val selectCarItem: ConfirmInfo.CarItem?, private val selectSeatCount: Int?, private val disableSeatCount: Int?) : SimpleBaseDialogFragment() {
+class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo? = null, private val selectCarItem: ConfirmInfo.CarItem? = null, private val selectSeatCount: Int? = null, private val disableSeatCount: Int? = null) : SimpleBaseDialogFragment() {
     /**
      * The binding is inflated once, at construction, from the application context rather than from
      * the inflater passed to onCreateView.

@@ -67,4 +67,17 @@ class SFCTravelConfirmDialogTest {
         assertEquals("Car A·3 seats", answers[0].third)
         assertNull(activity.supportFragmentManager.findFragmentByTag(SFCTravelConfirmDialog::class.java.simpleName))
     }
+
+    @Test
+    fun shownDialogComesBackWhenTheActivityIsRecreated() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        SFCTravelConfirmDialog.show(ConfirmInfo(), null, object : SFCTravelConfirmDialog.SlideChangedListener {
+            override fun onSelectionConfirmed(carItem: SelectionItems.CarItemModel?, seatItem: SelectionItems.SeatItemModel, display: String) {
+            }
+        })
+        idle()
+        controller.recreate()
+        idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.single() is SFCTravelConfirmDialog)
+    }
 }

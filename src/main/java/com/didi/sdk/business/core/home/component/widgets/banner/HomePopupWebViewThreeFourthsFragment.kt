@@ -106,6 +106,11 @@ class HomePopupWebViewThreeFourthsFragment : MathUtils(), WebViewEvents.Listener
         showWebViewWithAnimation()
     }
 
+    override fun onDestroyView() {
+        WebViewManager.getInstance().removeListener(this)
+        super.onDestroyView()
+    }
+
     override fun onIntentReceived(intent: Intent?) {
         requestGrowthRefresh()
     }

@@ -70,6 +70,16 @@ class HomePopupWebViewThreeFourthsFragmentTest {
     }
 
     @Test
+    fun fragmentRemovedWithoutItsCloseHearsNoPageEvents() {
+        val fragment = show()
+        activity.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+
+        WebViewManager.getInstance().notifyIntent(Intent("close"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, refreshes.count)
+    }
+
+    @Test
     fun loadErrorShowsEmptyViewAndGoingOnlineReloads() {
         val fragment = show()
         val webView = fragment.webView!!
