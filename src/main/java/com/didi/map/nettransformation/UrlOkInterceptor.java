@@ -1,5 +1,8 @@
 package com.didi.map.nettransformation;
 
+import android.net.Uri;
+import android.os.Build;
+import android.security.NetworkSecurityPolicy;
 import android.text.TextUtils;
 
 import com.didichuxing.apollo.sdk.Apollo;
@@ -13,7 +16,8 @@ import okhttp3.Response;
 
 /**
  * Rewrites outgoing request URLs from HTTPS to plain HTTP when the Apollo
- * switch is enabled.
+ * switch is enabled and the app's network security policy permits cleartext
+ * traffic to the host; other requests keep HTTPS.
  */
 public class UrlOkInterceptor implements Interceptor {
 
@@ -36,7 +40,9 @@ public class UrlOkInterceptor implements Interceptor {
 
     public static String rewriteToHttp(String urlStr) {
         if (!TextUtils.isEmpty(urlStr) && urlStr.length() >= 8
-                && Apollo.fortysevenaljsx(APOLLO_SWITCH_KEY).fortysevenjcawfbqyy()) {
+                && Apollo.fortysevenaljsx(APOLLO_SWITCH_KEY).fortysevenjcawfbqyy()
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                && NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(Uri.parse(urlStr).getHost())) {
             urlStr = urlStr.replaceFirst("^" + HTTPS_SCHEME + ":", HTTP_SCHEME + ":");
         }
         return urlStr;

@@ -13,9 +13,9 @@ fun isHexColor(value: String?): Boolean {
                     value.matches(Regex("^#([0-9a-fA-F]{8})$")))
 }
 
-// Returns -1 when the color is missing or not a valid hex color
-fun parseColorSafe(color: String?): Int {
-    var result = -1
+// Returns null when the color is missing or not a valid hex color
+fun parseColorSafe(color: String?): Int? {
+    var result: Int? = null
     runSafely {
         if (isHexColor(color)) {
             result = Color.parseColor(color)
@@ -29,21 +29,21 @@ fun parseColorSafe(color: String?): Int {
  */
 fun <T : GradientDrawable> T.setFillColorFromHex(color: String?) {
     val value = parseColorSafe(color)
-    if (value != -1) {
+    if (value != null) {
         setColor(value)
     }
 }
 
 fun <T : GradientDrawable> T.setStrokeFromHex(width: Int, color: String?) {
     val value = parseColorSafe(color)
-    if (value != -1) {
+    if (value != null) {
         setStroke(width, value)
     }
 }
 
 fun <T : TextView> T.setTextColorFromHex(color: String?) {
     val value = parseColorSafe(color)
-    if (value != -1) {
+    if (value != null) {
         setTextColor(value)
     }
 }

@@ -117,6 +117,12 @@ public class EnvMonitor {
 
         LocationTracker.getInstance(appContext).addListener(locationListener);
         sensorManager = (SensorManager) ServiceHelper.getSystemService(appContext, Context.SENSOR_SERVICE);
+        if (sensorManager != null) {
+            lightSensor = sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+            pressureSensor = sensorManager.getDefaultSensor(Sensor.TYPE_PRESSURE);
+            sensorManager.registerListener(sensorListener, lightSensor, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorManager.registerListener(sensorListener, pressureSensor, SensorManager.SENSOR_DELAY_NORMAL);
+        }
 
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
 
@@ -125,6 +131,9 @@ public class EnvMonitor {
     public void stop() {
         // Any exception in these steps is swallowed.
         try {
+            if (sensorManager != null) {
+                sensorManager.unregisterListener(sensorListener);
+            }
             LocationTracker.getInstance(appContext).removeListener(locationListener);
             appContext.unregisterReceiver(wifiStateReceiver);
 

@@ -1,5 +1,6 @@
 package com.didi.map.nettransformation
 
+import android.security.NetworkSecurityPolicy
 import com.didichuxing.apollo.sdk.Apollo
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,6 +23,7 @@ class UrlOkInterceptorTest {
         server.shutdown()
         System.clearProperty(Apollo.SETTINGS_PROPERTY)
         settings.delete()
+        NetworkSecurityPolicy.getInstance().setCleartextTrafficPermitted(true)
     }
 
     @Test
@@ -39,6 +41,15 @@ class UrlOkInterceptorTest {
         // Only the scheme is rewritten: an https inside the query stays.
         client.newCall(Request.Builder().url(server.url("/go?next=https://h5.example.com/")).build()).execute().close()
         assertEquals("/go?next=https://h5.example.com/", server.takeRequest().path)
+    }
+
+    @Test
+    fun toggleOnKeepsHttpsWhereCleartextIsNotPermitted() {
+        settings.writeText("${UrlOkInterceptor.APOLLO_SWITCH_KEY}=true\n")
+        System.setProperty(Apollo.SETTINGS_PROPERTY, settings.path)
+        // The policy of an app targeting API 28+ with no network security config.
+        NetworkSecurityPolicy.getInstance().setCleartextTrafficPermitted(false)
+        assertEquals("https://h5.example.com/a", UrlOkInterceptor.rewriteToHttp("https://h5.example.com/a"))
     }
 
     @Test

@@ -20,8 +20,8 @@ public class KtUtilsTest {
         assertFalse(KtUtilsKt.isHexColor("#abc"));
         assertFalse(KtUtilsKt.isHexColor("a0b1c2"));
         assertFalse(KtUtilsKt.isHexColor(null));
-        assertEquals(0xFFFF0000, KtUtilsKt.parseColorSafe("#FF0000"));
-        assertEquals(-1, KtUtilsKt.parseColorSafe("red"));
+        assertEquals(Integer.valueOf(0xFFFF0000), KtUtilsKt.parseColorSafe("#FF0000"));
+        assertNull(KtUtilsKt.parseColorSafe("red"));
     }
 
     @Test
@@ -32,6 +32,9 @@ public class KtUtilsTest {
         assertEquals(Color.GREEN, text.getCurrentTextColor());
         KtUtilsKt.setTextColorFromHex(text, "#0F0");
         assertEquals(Color.GREEN, text.getCurrentTextColor());
+        // Opaque white is a valid color too.
+        KtUtilsKt.setTextColorFromHex(text, "#FFFFFF");
+        assertEquals(Color.WHITE, text.getCurrentTextColor());
 
         GradientDrawable drawable = new GradientDrawable();
         KtUtilsKt.setFillColorFromHex(drawable, "#80FF0000");

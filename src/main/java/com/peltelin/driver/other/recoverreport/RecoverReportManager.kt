@@ -68,7 +68,7 @@ object RecoverReportManager {
         for (order in servingOrders) {
             // The first order missing from the stored list triggers one rewrite; if all are
             // present, nothing is written.
-            if (!oids.contains(order.mOrderId)) {
+            if (!oids.split(",").contains(order.mOrderId)) {
 
                 var isOldTravel = true
                 val curTravelId = OrderCache.getInstance().getCurrentOrder()?.getTravelId()
@@ -83,7 +83,7 @@ object RecoverReportManager {
                     oids = servingOrders.joinToString(",") { it.mOrderId }
                 } else {
                     for (order in servingOrders) {
-                        if (!oids.contains(order.mOrderId)) {
+                        if (!oids.split(",").contains(order.mOrderId)) {
                             addOrders.add(order)
                         }
                     }

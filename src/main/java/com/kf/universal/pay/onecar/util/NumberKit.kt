@@ -10,13 +10,12 @@ import android.content.res.Resources
 val density: Float by lazy { Resources.getSystem().displayMetrics.density }
 val scale: Float by lazy { Resources.getSystem().displayMetrics.scaledDensity }
 
-fun <T : Number> T.dpToPx(): Int = dpToPxFloat().toInt()
+// The 0.5 makes toInt round to nearest for positive values: 10 dp at density 2.75 gives 28.
+fun <T : Number> T.dpToPx(): Int = (dpToPxFloat() + 0.5f).toInt()
 
 fun <T : Number> T.dpToPxFloat(): Float =
     if (this == 0) 0F else {
-        // The 0.5 makes toInt round to nearest for positive values: 10 dp at density 2.75 gives
-        // 28.
-        toFloat() * density + 0.5f
+        toFloat() * density
     }
 
 inline fun <reified T : Number> T.spToPx(): Int = (toFloat() * scale + 0.5f).toInt()

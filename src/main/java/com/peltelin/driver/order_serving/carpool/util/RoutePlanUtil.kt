@@ -66,7 +66,7 @@ class RoutePlanUtil {
                 .setText(context.getString(R.string.retry))
                 .setHighlight(true).setId(1).build()).build()
         ) { dialogId: Int, optionId: Int, extra: String? ->
-            if (dialogId == 1) {
+            if (optionId == 1) {
                 // 点击重试
                 fetchRouteList(context)
             }

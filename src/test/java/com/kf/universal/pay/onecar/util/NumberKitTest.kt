@@ -10,7 +10,7 @@ class NumberKitTest {
     @Test
     fun unitsRoundToNearestPixel() {
         assertEquals((10 * density + 0.5f).toInt(), 10.dpToPx())
-        assertEquals(10 * density + 0.5f, 10.dpToPxFloat(), 0f)
+        assertEquals(10 * density, 10.dpToPxFloat(), 0f)
         assertEquals(0f, 0.dpToPxFloat(), 0f)
         assertEquals((12 * scale + 0.5f).toInt(), 12.spToPx())
     }

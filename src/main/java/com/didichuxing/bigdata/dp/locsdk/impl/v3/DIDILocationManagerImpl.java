@@ -190,6 +190,10 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     public void tryRecovery(final LocRecoveryManager.RecoveryStrategy strategy, String refer, int delay) {
 
         log("LocManager::try2Recovery: " + strategy + ", refer:" + refer);
+        // A recovery already pending keeps its buffered requests and replays them itself.
+        if (pendingRecovery) {
+            return;
+        }
         // Snapshot the live requests; collecting them also stops the service. From here until the
         // delayed task runs, new requests and removals only edit this list.
         listenerWrappers.clear();
@@ -442,7 +446,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     @Override
     public boolean hasLocationPermission() {
-        return Utils.isLocationLimited(appContext);
+        return Utils.isLocationPermissionGranted(appContext);
     }
 
     @Override
@@ -786,7 +790,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
             return result;
         }
         int i = Utils.getLocationMode(getAppContext());
-        result = i == 3 || i == 2;
+        result = i == 3 || i == 1;
         return result;
     }
 
