@@ -16,8 +16,7 @@ class BroadOrderRecovery : AppStatusListener.StateListener {
     }
 
     override fun onAppStatChanged(state: Int) {
-        // 1 means the app became active
-        if (state == 1) {
+        if (state == AppStatusListener.ACTIVE) {
             ServiceLocator.getLogger().info(TAG, "onAppStatChanged to ACTIVE")
             // The check runs 1000 ms after becoming active, so it reads session and cache state as
             // of then, not as of the state change.
@@ -32,13 +31,10 @@ class BroadOrderRecovery : AppStatusListener.StateListener {
                     session.orderCache.putOrderId(currentOrder.orderId)
                 } else {
                     val broadOrderManager = BroadOrderManager.getInstance()
-                    val hasCachedOrder = broadOrderManager.hasCachedOrder()
 
-                    if (hasCachedOrder) {
-                        val orderCacheValidator = OrderCacheValidator.getInstance()
-                        if (!orderCacheValidator.isExpired(broadOrderManager.cache.order?.orderId)) {
-                            val broadOrder: BaseBroadOrder? =
-                                broadOrderManager.cache.order
+                    if (broadOrderManager.hasCachedOrder()) {
+                        if (!OrderCacheValidator.getInstance().isExpired(broadOrderManager.cache.order?.orderId)) {
+                            val broadOrder: BaseBroadOrder? = broadOrderManager.cache.order
 
                             if (broadOrder != null && broadOrder.isExpired) {
                                 ServiceLocator.getLogger().info(
