@@ -18,8 +18,6 @@ class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (PrivilegeL
 
     class BindingViewHolder(val binding: PrivilegeBoomSpecialBinding) : RecyclerView.ViewHolder(binding.root)
 
-    companion object {}
-
     override fun onBindViewHolder(holder: BindingViewHolder, item: PrivilegeListResponse.Privilege.Item) {
         holder.binding.tvTitle.text = item.title
         holder.binding.nivOrderCategoryIcon.loadImage(item.icon)
@@ -31,14 +29,16 @@ class PrivilegeBoomSpecialChildViewHolder(private val clickCallback: (PrivilegeL
             removeAllViews()
             // Null tips count as zero, leaving the container empty.
             val tipCount = item.tips?.size ?: 0
-            item.tips?.forEachIndexed { index, s ->
+            item.tips?.forEachIndexed { index, tip ->
                 val binding = PrivilegeBoomTipBinding.inflate(LayoutInflater.from(holder.itemView.context))
-                binding.tvTip.setText(s)
+                binding.tvTip.setText(tip)
                 // Every tip except the last one gets a bottom gap
                 if (index < tipCount - 1) {
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The last tip sets no params, so
-                    // the container's defaults apply when it is added.
-                    binding.root.layoutParams = LinearLayout.LayoutParams(-1, -2).apply {
+                    // The last tip sets no params, so the container's defaults apply when it is
+                    // added.
+                    binding.root.layoutParams = LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
+                    ).apply {
                         bottomMargin = dimenPx(R.dimen._8_dp)
                     }
                 }
