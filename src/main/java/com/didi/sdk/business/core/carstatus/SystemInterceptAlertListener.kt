@@ -19,7 +19,6 @@ internal class SystemInterceptAlertListener(private val confirmButtonInfo: Dialo
      */
     override fun cancel() {
         if (cancelButtonInfo != null) {
-            cancelButtonInfo.clickEvent
             callback?.onFailure(null, null, null)
             if (!TextUtil.isEmpty(cancelButtonInfo.url)) {
                 BusinessPageResolver.getInstance().openPage(activity, cancelButtonInfo.url)
@@ -32,7 +31,6 @@ internal class SystemInterceptAlertListener(private val confirmButtonInfo: Dialo
 
     override fun onConfirm() {
         if (confirmButtonInfo != null) {
-            confirmButtonInfo.clickEvent
             callback?.onSuccess(null, null, null)
             if (!TextUtil.isEmpty(confirmButtonInfo.url)) {
                 BusinessPageResolver.getInstance().openPage(activity, confirmButtonInfo.url)

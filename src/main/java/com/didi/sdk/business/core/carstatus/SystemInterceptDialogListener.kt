@@ -22,7 +22,6 @@ internal class SystemInterceptDialogListener(private val buttonInfo: DialogServi
 
     override fun onConfirm() {
         if (buttonInfo != null) {
-            buttonInfo.clickEvent
             // The callback is told before the page opens. With no button info neither happens, but
             // the dialog is still dismissed.
             callback?.onSuccess(null, null, null)
