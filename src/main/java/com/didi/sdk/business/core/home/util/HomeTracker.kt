@@ -68,17 +68,17 @@ object HomeTracker {
     fun trackMktResourceClick(params: Map<String, Any?>?, title: String?, btType: Int? = RESOURCE_BT_TYPE_BUTTON_CLOSE) {
         // "title" and "bt_type" are set before the merge, so matching keys in params take
         // precedence over the arguments.
-        val mParams = mutableMapOf<String, Any?>()
-        mParams["title"] = title
+        val eventParams = mutableMapOf<String, Any?>()
+        eventParams["title"] = title
         // Only a missing argument takes the default. An explicit null is stored as a null value
         // under "bt_type".
-        mParams["bt_type"] = btType
+        eventParams["bt_type"] = btType
         params?.also { tmpParams ->
             if (!tmpParams.isNullOrEmpty()) {
-                mParams.putAll(tmpParams)
+                eventParams.putAll(tmpParams)
             }
         }
-        BusinessTracker.getInstance().trackEvent("${EVENT_ID_PREFIX}mkt_resource_ck", mParams)
+        BusinessTracker.getInstance().trackEvent("${EVENT_ID_PREFIX}mkt_resource_ck", eventParams)
     }
 
     // 营销资源弹窗拉起失败
@@ -151,6 +151,9 @@ object HomeTracker {
     }
 
     // 当前页面
+    /**
+     * Every return path gives a non-null string, although the declared type is String?.
+     */
     @JvmStatic
     fun resolvePageName(fragment: Fragment?): String? {
         // The resolvers are tried in a fixed order and the first non-null name wins. Moving one
@@ -202,9 +205,6 @@ object HomeTracker {
         return PAGE_TYPE_UNKNOWN
     }
 
-	/**
-	 * Every return path gives a non-null string, although the declared type is String?.
-	 */
 	fun trackGrowupCardSwitch(identity: String?, isNewVersion: Int? = 0) {
         val params = mutableMapOf<String, Any?>()
         params["identity"] = identity
