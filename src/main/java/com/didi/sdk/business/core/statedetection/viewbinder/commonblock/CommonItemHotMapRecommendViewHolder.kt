@@ -31,7 +31,7 @@ import ej.MapNavigator
 import me.drakeet.multitype.ItemViewBinder
 
 class CommonItemHotMapRecommendViewHolder(
-    private val mContext: Context,
+    private val context: Context,
     private val callback: (MapServiceProvider.NavInfo?, Int) -> Unit
 ) : ItemViewBinder<StateDetectHotMapRecommendResponse.Data.Item, CommonItemHotMapRecommendViewHolder.ViewHolder>() {
 
@@ -98,7 +98,7 @@ class CommonItemHotMapRecommendViewHolder(
             tvNaviBtn.setOnClickListener {
                 // The cast gives null when the context is not a FragmentActivity, and that null is
                 // passed on to navigate.
-                MapNavigator.getInstance().navigate(mContext as? FragmentActivity, navInfo)
+                MapNavigator.getInstance().navigate(context as? FragmentActivity, navInfo)
                 StateTracker.trackNavClick(item)
             }
 

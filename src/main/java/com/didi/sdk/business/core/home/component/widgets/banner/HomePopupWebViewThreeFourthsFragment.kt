@@ -62,8 +62,7 @@ class HomePopupWebViewThreeFourthsFragment : MathUtils(), WebViewEvents.Listener
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(R.layout.hh_home_fragment_popup_h5_three_fourths, container, false)
-        return view
+        return inflater.inflate(R.layout.hh_home_fragment_popup_h5_three_fourths, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
