@@ -177,9 +177,7 @@ class BroadOrderBizOmegaUtil {
         @JvmStatic
         fun trackAdvantageTagSwitch(orderId: String?, orderType: Int, tagTxt: String?) {
             var params = HashMap<String, Any?>()
-            // This literal equals PAGE_TYPE_BROADORDER, but it is written separately, so changing
-            // the constant does not change this event's "page".
-            params.put("page", "broadorder")
+            params.put("page", PAGE_TYPE_BROADORDER)
             params.put("order_id", orderId)
             params.put("order_type",orderType)
             params.put("tag_txt",tagTxt)
