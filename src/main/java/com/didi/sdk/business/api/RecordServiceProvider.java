@@ -437,11 +437,11 @@ public interface RecordServiceProvider {
         private static final int DEFAULT_GUARD_SPLIT = 30;
         // 3 min
         public static final int DEFAULT_PERMISSION_TIMEOUT = 180;
-        public static final int DEFAULT_PROLONGED_DURATION = 5;
+        public static final int DEFAULT_SEGMENT_LENGTH = 5;
         /**
          * Seconds: 600 s is 10 minutes once turned into milliseconds by getProlongedRecordTime.
          */
-        public static final int DEFAULT_PROLONGED_DURATION2 = 600;
+        public static final int DEFAULT_PROLONGED_RECORD_TIME = 600;
         /**
          * Factor from the second-based fields to the millisecond values their getters return.
          */
@@ -455,18 +455,18 @@ public interface RecordServiceProvider {
          */
         public static AudioRecordConfig createDefault() {
             AudioRecordConfig defaultConfig = new AudioRecordConfig();
-            defaultConfig.setAudioSegmentLen(DEFAULT_PROLONGED_DURATION);
+            defaultConfig.setAudioSegmentLen(DEFAULT_SEGMENT_LENGTH);
             defaultConfig.setAudioExpiredDay(DEFAULT_AUDIO_EXPIRED_DAY);
             defaultConfig.setGuardTravelTimeSplit(DEFAULT_GUARD_SPLIT);
             defaultConfig.setMaxUploadRetry(DEFAULT_MAX_UPLOAD_RETRY);
             defaultConfig.setGrantPermisTimeout(DEFAULT_PERMISSION_TIMEOUT);
-            defaultConfig.setProlongedRecordTime(DEFAULT_PROLONGED_DURATION2);
+            defaultConfig.setProlongedRecordTime(DEFAULT_PROLONGED_RECORD_TIME);
             defaultConfig.setUploadUrl(null);
             defaultConfig.setSensitiveWordsUploadUrl(null);
             return defaultConfig;
         }
 
-        public static AudioRecordConfig fromJson2(String jsonStr)
+        public static AudioRecordConfig fromJson(String jsonStr)
                 throws NullPointerException, JsonParseException {
 
             // Only a thread whose looper is not the main one gets past this. A plain worker thread
