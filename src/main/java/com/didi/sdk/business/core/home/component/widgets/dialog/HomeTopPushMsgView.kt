@@ -121,11 +121,9 @@ class HomeTopPushMsgView @JvmOverloads constructor(
             iconView.loadUrl(data.iconUrl, 0, 0, false, this)
         }
         // 设置背景
-        val bgDrawable = GradientDrawable()
-
         // The same color is passed as both gradient ends, so the background is a single color with
         // 12dp on every corner.
-        val gradientDrawable = bgDrawable.buildGradientBackground(
+        background = GradientDrawable().buildGradientBackground(
             parseColor(data.backgroundColor, R.color.color_white),
             parseColor(data.backgroundColor, R.color.color_white),
             GradientDrawable.Orientation.LEFT_RIGHT,
@@ -134,9 +132,6 @@ class HomeTopPushMsgView @JvmOverloads constructor(
             cornerRadius.dpToPx(),
             cornerRadius.dpToPx()
         )
-
-        background = gradientDrawable
-
 
         // 显示气泡并设置自动消失
         var showSec = data.showSeconds ?: MIN_SHOW_TIME_SECOND
