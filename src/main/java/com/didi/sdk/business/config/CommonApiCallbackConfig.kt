@@ -34,7 +34,7 @@ object CommonApiCallbackConfig {
                 }
 
                 // Both keys must be present. If only one is given, it is sent unchanged.
-                if (callbackParam.containsKey(EXTRA_PARAM_LAT) && (callbackParam.containsKey(EXTRA_PARAM_LNG))) {
+                if (callbackParam.containsKey(EXTRA_PARAM_LAT) && callbackParam.containsKey(EXTRA_PARAM_LNG)) {
                     callbackParam.put(EXTRA_PARAM_LAT, ConfigServices.getConfigService().getLat())
                     callbackParam.put(EXTRA_PARAM_LNG, ConfigServices.getConfigService().getLng())
                 }

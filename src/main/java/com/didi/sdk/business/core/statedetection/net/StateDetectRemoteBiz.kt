@@ -5,6 +5,7 @@ import model.StateDetectionModel
 import com.didi.sdk.business.api.AppInfoProvider
 import com.didi.sdk.business.api.ApiHostProvider
 import com.didi.sdk.business.api.LocationProvider
+import com.didi.sdk.business.api.LoginInfoProvider
 import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommendResponse
 import com.didi.sdk.business.core.statedetection.data.StateDetectSelectorOrderListResponse
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordService
@@ -36,7 +37,7 @@ class StateDetectRemoteBiz {
                 .addParam("lat", LocationProvider.getInstance().getLatitude())
                 .addParam("lng", LocationProvider.getInstance().getLongitude())
                 .addParam("city_id", LocationProvider.getInstance().getCityId())
-                .host((ApiHostProvider.getInstance().getDriverHost()))
+                .host(ApiHostProvider.getInstance().getDriverHost())
                 .build()
             
             // Bridges the callback API to this coroutine. Exactly one of the callback methods must
@@ -81,10 +82,10 @@ class StateDetectRemoteBiz {
                 updateFeature?.get(0)?.getFeatureType()
             }
             val param = NetParam.Builder()
-                .host((ApiHostProvider.getInstance().getFeatureHost()))
+                .host(ApiHostProvider.getInstance().getFeatureHost())
                 .path("dUpdateDriverFeature/index")
                 .requestType(NetRequestType.POST_JSON)
-                .addParam("ticket", com.didi.sdk.business.api.LoginInfoProvider.getInstance().getToken())
+                .addParam("ticket", LoginInfoProvider.getInstance().getToken())
                 .addParam("city_id", LocationProvider.getInstance().getCityId())
                 .addParam("lat", LocationProvider.getInstance().getLatitude())
                 .addParam("lng", LocationProvider.getInstance().getLongitude())
@@ -103,7 +104,7 @@ class StateDetectRemoteBiz {
     fun checkDriverStatusAsync(callback: NetRequestCallback<BaseNetResponse>?) {
         Schedulers.executeAsync {
             val param: NetParam = NetParam.Builder()
-                .host((ApiHostProvider.getInstance().getDriverHost()))
+                .host(ApiHostProvider.getInstance().getDriverHost())
                 .path("dCheckDriverStatus")
                 .addParam("message_notice_status", if (NoticeSettings.getInstance().isMessageNoticeEnabled()) 1 else 0)
                 .addParam("lat", LocationProvider.getInstance().getLatitude())
