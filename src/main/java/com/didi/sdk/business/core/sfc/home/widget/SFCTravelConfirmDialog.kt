@@ -27,7 +27,7 @@ import com.didi.sdk.business.view.PopupManager
 import items.SelectionItems
 
 import binders.CarItemBinder
-import binders.ProviderListener
+import binders.SeatItemBinder
 
 import me.drakeet.multitype.MultiTypeAdapter
 
@@ -148,7 +148,7 @@ class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo? = null, priva
         // disableSeatCount 9 gives 4.
         val disableCount = min(disableSeatCount ?: 0, seatCount)
         seatListAdapter.register(SelectionItems.SeatItemModel::class.java,
-            ProviderListener(disableCount) { selectItem ->
+            SeatItemBinder(disableCount) { selectItem ->
                 seatItems.forEach { it.isSelected = it.seatNumber == selectItem.seatNumber }
                 seatListAdapter.notifyDataSetChanged()
             })

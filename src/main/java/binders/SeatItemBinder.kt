@@ -12,8 +12,8 @@ import me.drakeet.multitype.ItemViewBinder
  * A seat count of the trip confirmation, marked when chosen. The first [disableCount] seats are
  * disabled and take no tap; a tap on another hands it to [onSelect].
  */
-class ProviderListener(private val disableCount: Int, private val onSelect: (SelectionItems.SeatItemModel) -> Unit) :
-    ItemViewBinder<SelectionItems.SeatItemModel, ProviderListener.ViewHolder>() {
+class SeatItemBinder(private val disableCount: Int, private val onSelect: (SelectionItems.SeatItemModel) -> Unit) :
+    ItemViewBinder<SelectionItems.SeatItemModel, SeatItemBinder.ViewHolder>() {
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) =
         ViewHolder(inflater.inflate(R.layout.sfc_item_travel_seat, parent, false) as TextView)
