@@ -7,4 +7,4 @@ import hybrid.common.WebResponseApi
 typealias ChainRequest = ResourceRequest
 
 /** What an interceptor chain answers: a web response. */
-typealias ProviderListener = WebResponseApi
+typealias ChainResponse = WebResponseApi

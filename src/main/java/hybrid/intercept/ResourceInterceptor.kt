@@ -1,7 +1,7 @@
 package hybrid.intercept
 
 import hybrid.chain.ChainRequest
-import hybrid.chain.ProviderListener
+import hybrid.chain.ChainResponse
 import hybrid.common.ResourceRequest
 import hybrid.common.WebResponseApi
 import hybrid.page.FusionPage
@@ -14,7 +14,7 @@ interface ResourceInterceptor {
      */
     interface Chain {
         @Throws(Exception::class)
-        fun proceed(request: ChainRequest): ProviderListener?
+        fun proceed(request: ChainRequest): ChainResponse?
         fun request(): ChainRequest
     }
 
@@ -22,14 +22,14 @@ interface ResourceInterceptor {
      * 替换已废弃的`interceptRequest(view, resourceRequest)`
      */
     @Throws(IOException::class)
-    fun intercept2(chain: Chain): ProviderListener?
+    fun intercept(chain: Chain): ChainResponse?
 
     @Deprecated(
         message = "replace with intercept(chain: Chain): IWebResourceResponse",
         replaceWith = ReplaceWith("intercept(chain: Chain)")
     )
     /**
-     * The default returns null, so an implementer that only overrides intercept2 never answers
+     * The default returns null, so an implementer that only overrides intercept never answers
      * this call.
      */
     fun interceptRequest(

@@ -8,7 +8,7 @@ import app.melvedex.WebResponseWrapper
 import com.didi.onehybrid.FusionEngine
 import com.didi.onehybrid.android.core.FusionBaseWebView
 import hybrid.chain.ChainRequest
-import hybrid.chain.ProviderListener
+import hybrid.chain.ChainResponse
 import hybrid.common.ResourceRequest
 import hybrid.common.WebResponseApi
 import hybrid.page.FusionPage
@@ -41,7 +41,7 @@ class ResourceInterceptorImplTest {
     }
 
     private fun answering(body: String?) = object : ResourceInterceptor {
-        override fun intercept2(chain: ResourceInterceptor.Chain): ProviderListener? = null
+        override fun intercept(chain: ResourceInterceptor.Chain): ChainResponse? = null
 
         @Deprecated("replace with intercept(chain: Chain)")
         override fun interceptRequest(view: FusionPage?, resourceRequest: ResourceRequest?): WebResponseApi? =
