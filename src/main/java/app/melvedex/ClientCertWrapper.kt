@@ -3,7 +3,6 @@ package app.melvedex
 import android.os.Build
 import android.webkit.ClientCertRequest
 import androidx.annotation.RequiresApi
-import hybrid.common.ClientCertRequest2
 import java.security.Principal
 import java.security.PrivateKey
 import java.security.cert.X509Certificate
@@ -12,7 +11,7 @@ import java.security.cert.X509Certificate
  * With a null request, cancel, proceed and ignore all do nothing, so no answer is given.
  */
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-class ClientCertWrapper(private val request: ClientCertRequest?): ClientCertRequest2 {
+class ClientCertWrapper(private val request: ClientCertRequest?): hybrid.common.ClientCertRequest {
 
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     override fun cancel() { request?.cancel() }

@@ -9,7 +9,7 @@ import java.security.cert.X509Certificate
  * Every call forwards to the delegate, so cancel, ignore and proceed settle the wrapped request
  * directly.
  */
-class ClientCertRequestWrapper(private val delegate: ClientCertRequest2, context: Context): ClientCertRequest2 {
+class ClientCertRequestWrapper(private val delegate: ClientCertRequest, context: Context): ClientCertRequest {
 
     override fun cancel() {
         delegate.cancel()
