@@ -10,7 +10,7 @@ import ic.FusionLogger
 import hybrid.page.FusionPage
 import java.util.Locale
 
-class ResourceInterceptorImpl(val context: ResourceCache, val fusionRuntimeInfo: FusionRuntimeInfo) : ChainWebViewClient() {
+class ResourceInterceptorImpl(val cache: ResourceCache, val fusionRuntimeInfo: FusionRuntimeInfo) : ChainWebViewClient() {
     override fun shouldInterceptRequest(
         view: FusionPage?,
         request: ResourceRequest?,
@@ -22,17 +22,17 @@ class ResourceInterceptorImpl(val context: ResourceCache, val fusionRuntimeInfo:
             // Only GET requests are considered. The method is upper-cased first, so "get" also
             // matches, and a null request or method fails the check.
             if ("GET".equals(request?.method?.uppercase(Locale.getDefault()))) {
-                if (context.isCacheable(view, url)) {
+                if (cache.isCacheable(view, url)) {
                     val headers = request?.requestHeaders
 
                     if (url != null) {
                         // The cache is asked first. The interceptors run only on a cache miss.
                         var res: WebResponseApi? = fetchFromCache(url, headers, view?.getActivity())
                         if (res == null) {
-                            if (context.interceptors != null && !context.interceptors.isEmpty()) {
+                            if (cache.interceptors != null && !cache.interceptors.isEmpty()) {
                                 // Every interceptor runs, and a later non-null answer replaces an
                                 // earlier one, so the last non-null result wins.
-                                for (interceptor in context.interceptors) {
+                                for (interceptor in cache.interceptors) {
                                     //intercept urls
                                     val intercepted: WebResponseApi? = interceptor.interceptRequest(view, request)
                                     if (intercepted != null) {

@@ -11,14 +11,14 @@ class JsonUtil {
         fun copyFrom(src: JSONObject?, extras: Pair<String, Any?>): JSONObject? {
             // Any exception while copying yields null instead of propagating.
             return runCatching {
-                val idenJson = JSONObject()
+                val copy = JSONObject()
                 src?.keys()?.forEach {
-                    idenJson.put(it, src.opt(it))
+                    copy.put(it, src.opt(it))
                 }
                 // Overwrites a same-named key copied from src. A null src yields an object holding
                 // only this pair.
-                idenJson.put(extras.first, extras.second)
-                idenJson
+                copy.put(extras.first, extras.second)
+                copy
             }.getOrNull()
         }
 

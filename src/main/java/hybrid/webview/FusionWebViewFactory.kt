@@ -13,13 +13,13 @@ import hybrid.page.FusionPage
 //  WebView附加Context实现
 open class FusionWebViewFactory : WebViewFactory {
     override fun create(context: Context): FusionPage {
-        val pool = WebViewPool.acquire()
-        val pContext = pool?.view?.context
+        val pooled = WebViewPool.acquire()
+        val pooledContext = pooled?.view?.context
         // Points a pooled view at the caller's context by swapping the wrapper's base.
-        if (pContext != null && pContext is MutableContextWrapper) { pContext.baseContext = context }
-        FusionLogger.logTagged(TAG, "web pool is hit ${pool != null}")
+        if (pooledContext != null && pooledContext is MutableContextWrapper) { pooledContext.baseContext = context }
+        FusionLogger.logTagged(TAG, "web pool is hit ${pooled != null}")
         // A miss builds a new view on a fresh wrapper, with the blank-page checker its bridge runs.
-        return pool ?: FusionBaseWebView(MutableContextWrapper(context)).apply { setExtraData(WHITE_CHECKER, WhiteCheckUtil()) }
+        return pooled ?: FusionBaseWebView(MutableContextWrapper(context)).apply { setExtraData(WHITE_CHECKER, WhiteCheckUtil()) }
     }
 
     private val TAG = "FusionWebViewFactory"
