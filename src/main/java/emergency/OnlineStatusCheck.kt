@@ -6,7 +6,7 @@ import com.didi.sdk.tools.utils.Utils2
 import guard.RideStatusGuard
 import session.DriverSession
 
-class OnlineStatusCheck : RideStatusGuard.Callback2() {
+class OnlineStatusCheck : RideStatusGuard.Callback() {
     override fun checkAllowed(isEmergencyType: Boolean): Boolean {
         // The emergency scene allows everything, before the online or blocked checks run.
         if (Utils2.isEmergencyScene(BusinessApi.instance().appContext)) {

@@ -5,12 +5,12 @@ package guard
  */
 object RideStatusGuard {
     /** The check registered at start; while none is, every change is allowed. */
-    var callback2: Callback2? = null
+    var callback: Callback? = null
 
-    fun checkAllowed(isEmergencyType: Boolean): Boolean = callback2?.checkAllowed(isEmergencyType) ?: true
+    fun checkAllowed(isEmergencyType: Boolean): Boolean = callback?.checkAllowed(isEmergencyType) ?: true
 
     /** Answers whether the status may change, given whether the order is an emergency one. */
-    abstract class Callback2 {
+    abstract class Callback {
         abstract fun checkAllowed(isEmergencyType: Boolean): Boolean
     }
 }

@@ -46,7 +46,7 @@ public class HHDriverApplication extends Application {
         FusionEngine.getInstance().getUrlPolicy().addHost(HostConfig.getInstance().getWebHost());
         DiPushCenter.INSTANCE.init(this);
         DiPushCenter.INSTANCE.startPush();
-        RideStatusGuard.INSTANCE.setCallback2(new OnlineStatusCheck());
+        RideStatusGuard.INSTANCE.setCallback(new OnlineStatusCheck());
         Apollo.setLogDelegate(new ILogDelegate() {
             @Override
             public void reportLog(ApolloLog log) {
