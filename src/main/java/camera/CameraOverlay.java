@@ -145,11 +145,10 @@ public class CameraOverlay implements CameraController {
         if (this.visible != visible) {
             for (CameraMarker marker : cameraMarkers) {
                 if (marker != null) {
-                    fortysevendblgdgts_2 tmpMarker = marker.marker;
-                    if (tmpMarker != null) {
-                        boolean visible2 = tmpMarker.isVisible();
-                        if (visible2 != visible) {
-                            tmpMarker.setVisible(visible);
+                    fortysevendblgdgts_2 mapMarker = marker.marker;
+                    if (mapMarker != null) {
+                        if (mapMarker.isVisible() != visible) {
+                            mapMarker.setVisible(visible);
                         }
                     }
                 }
@@ -183,16 +182,16 @@ public class CameraOverlay implements CameraController {
                             if (cameraMarker.navigationCameraDescriptor.bubbleType != 0) {
                                 continue;
                             }
-                            fortysevendblgdgts_2 cameraMarker2 = cameraMarker.marker;
-                            if (cameraMarker2 != null && cameraMarker2.isVisible()) {
-                                if (cameraMarker2.getId() != marker.getId() && isOverlapping(cameraMarker2, marker)) {
+                            fortysevendblgdgts_2 existingMarker = cameraMarker.marker;
+                            if (existingMarker != null && existingMarker.isVisible()) {
+                                if (existingMarker.getId() != marker.getId() && isOverlapping(existingMarker, marker)) {
                                     marker.setVisible(false);
                                 }
                             }
                             // Every existing type-0 marker gets the same z: the marker count minus
                             // this descriptor's list index, plus 3. With 4 markers and index 1
                             // that is 6, so the new marker at 3 draws beneath them.
-                            cameraMarker2.setZIndex(zIndex - i + CAMERA_ICON_Z_NORMAL);
+                            existingMarker.setZIndex(zIndex - i + CAMERA_ICON_Z_NORMAL);
                         }
                         marker.setZIndex(CAMERA_ICON_Z_NORMAL);
                         // end调整zIndex和现有Marker重叠问题
