@@ -11,37 +11,37 @@ import com.didi.map.outer.model.fortysevensftbilodj_2;
  */
 public class EmptyMapGestureListener implements fortysevensftbilodj_2 {
     @Override
-    public boolean onDown(float v, float v1) {
+    public boolean onDown(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean onSingleTap(float v, float v1) {
+    public boolean onSingleTap(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean onDoubleTap(float v, float v1) {
+    public boolean onDoubleTap(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean onUp(float v, float v1) {
+    public boolean onUp(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean onLongPress(float v, float v1) {
+    public boolean onLongPress(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean onScroll(float v, float v1) {
+    public boolean onScroll(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean onFling(float v, float v1) {
+    public boolean onFling(float x, float y) {
         return false;
     }
 
@@ -61,27 +61,27 @@ public class EmptyMapGestureListener implements fortysevensftbilodj_2 {
     }
 
     @Override
-    public boolean fortysevenjcawfbqyy(float v, float v1) {
+    public boolean fortysevenjcawfbqyy(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean fortysevenighrqinx(float v, float v1) {
+    public boolean fortysevenighrqinx(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean fortysevencclcbqzgz(float v, float v1) {
+    public boolean fortysevencclcbqzgz(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean fortyseventkxptg(float v, float v1) {
+    public boolean fortyseventkxptg(float x, float y) {
         return false;
     }
 
     @Override
-    public boolean fortysevenronrdtgxq(float v, float v1) {
+    public boolean fortysevenronrdtgxq(float x, float y) {
         return false;
     }
 
@@ -99,12 +99,12 @@ public class EmptyMapGestureListener implements fortysevensftbilodj_2 {
     }
 
     @Override
-    public boolean fortysevensezrk(PointF pointF, PointF pointF1, float v) {
+    public boolean fortysevensezrk(PointF from, PointF to, float v) {
         return false;
     }
 
     @Override
-    public boolean fortyseventqndrbwcs(PointF pointF, PointF pointF1, double v, double v1) {
+    public boolean fortyseventqndrbwcs(PointF from, PointF to, double v, double v1) {
         return false;
     }
 }
