@@ -21,7 +21,7 @@ object CoverageReporter {
     private fun reportBatch(
         data: HashSet<String>,
         mmkv: MMKV,
-        alsoReportedClassCache: MutableSet<String>
+        reportedClassCache: MutableSet<String>
     ) {
         if (data.isEmpty()) return
         LogService.getInstance().info(
@@ -46,10 +46,10 @@ object CoverageReporter {
         // 调用接口上报
         EventReporter.report(params)
         // 更新已上报缓存并持久化
-        alsoReportedClassCache.addAll(data)
+        reportedClassCache.addAll(data)
         // The cache is saved after every batch, so batches already sent stay recorded if a later
         // batch is never reached.
-        mmkv.encode(REPORTED_CACHE_KEY, alsoReportedClassCache)
+        mmkv.encode(REPORTED_CACHE_KEY, reportedClassCache)
     }
 
     private fun partition(
@@ -83,12 +83,12 @@ object CoverageReporter {
             "trace class size: ${dataList.size}"
         )
         // 从缓存中取出已经上报过的类列表
-        val alsoReportedClassCache =
+        val reportedClassCache =
             mmkv.decodeStringSet(REPORTED_CACHE_KEY, LinkedHashSet())
         // A HashSet also drops names repeated in dataList.
         val needReportData = HashSet<String>()
         for (data in dataList) {
-            if (!alsoReportedClassCache.contains(data)) {
+            if (!reportedClassCache.contains(data)) {
                 // 取出需要上报的数据
                 needReportData.add(data)
             }
@@ -108,10 +108,10 @@ object CoverageReporter {
                         TAG,
                         "分片上传 ---> index: ${index + 1} total: ${subList.size}"
                     )
-                    reportBatch(subSet, mmkv, alsoReportedClassCache)
+                    reportBatch(subSet, mmkv, reportedClassCache)
                 }
             } else {
-                reportBatch(needReportData, mmkv, alsoReportedClassCache)
+                reportBatch(needReportData, mmkv, reportedClassCache)
             }
         }
         val end = System.currentTimeMillis()

@@ -22,6 +22,6 @@ public interface DownloadConnection {
          * For the HTTP factory, the second and third arguments become the start and end bytes of
          * the Range header.
          */
-        DownloadConnection create(String url, long position, long offset);
+        DownloadConnection create(String url, long rangeStart, long rangeEnd);
     }
 }

@@ -27,9 +27,9 @@ object ExecutorConfigLoader {
      */
     fun loadApolloConfig(): ExecutorConfig {
         return try {
-            val apollo = Apollo.getToggle(SP_CONFIG_NAME)
-            if (apollo.allow()) {
-                val experiment = apollo.experiment
+            val toggle = Apollo.getToggle(SP_CONFIG_NAME)
+            if (toggle.allow()) {
+                val experiment = toggle.experiment
                 // Apollo parameter names differ from the SharedPreferences keys
                 ExecutorConfig(
                     cpuCoreOpt = experiment.getParam("cpuCoreOpt", -1),

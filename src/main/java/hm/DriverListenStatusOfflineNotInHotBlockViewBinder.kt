@@ -152,7 +152,7 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
         StateTracker.reportEvent(1, item.code)
         // Built per bind and captured by the click listener, so the button navigates to this
         // item's coordinates.
-        val mNavInfo = MapServiceProvider.NavInfo(
+        val navInfo = MapServiceProvider.NavInfo(
             locationInfo.lat,
             locationInfo.lng,
             locationInfo.address
@@ -176,7 +176,7 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
                 }
                 // Going online happens before the callback is told about the navigation target.
                 OnlineStateBusinessService.getInstance().goOnline()
-                onActionClick(mNavInfo, 11)
+                onActionClick(navInfo, 11)
 
                 StateTracker.reportEventWithText(
                     1,

@@ -46,13 +46,13 @@ object DispatchDialogUtils {
         // button is added, and hookInfo itself is modified.
         if (hookInfo != null && !TextUtils.isEmpty(hookInfo.title)) {
             if (CollectionUtil.isEmpty(hookInfo.button)) {
-                val button_list = ArrayList<DialogInfo.DialogButtonInfo>();
+                val buttons = ArrayList<DialogInfo.DialogButtonInfo>();
                 val button = DialogInfo.DialogButtonInfo();
                 button.text = context.getString(R.string.hh_dispatch_know);
                 button.is_highlight = true;
                 button.type = 2;
-                button_list.add(button);
-                hookInfo.button = button_list;
+                buttons.add(button);
+                hookInfo.button = buttons;
             }
             DialogService.instance().showDialog(context, hookInfo);
         }
