@@ -3,6 +3,7 @@ package belsavo
 import android.os.Build
 import android.webkit.JavascriptInterface
 import androidx.annotation.RequiresApi
+import app.fusion.WHITE_CHECKER
 import com.didi.onehybrid.devmode.FusionRuntimeInfo
 import com.didi.onehybrid.util.WhiteCheckUtil
 import ic.FusionLogger
@@ -21,8 +22,8 @@ class WhiteCheckBridge(private val view: FusionPage, private val fusionRuntimeIn
         view.getView().post { url = view.getOriginalUrl() ?: "" }
         // The check runs on the main thread one second after the DOM event.
         MainThreadHandler.Instance.postDelayed({
-            // Without a WhiteCheckUtil stored under "whiteChecker", the check is skipped.
-            val checker = view.getExtraData("whiteChecker") as? WhiteCheckUtil
+            // Without a WhiteCheckUtil stored under WHITE_CHECKER, the check is skipped.
+            val checker = view.getExtraData(WHITE_CHECKER) as? WhiteCheckUtil
             FusionLogger.logTagged("WhiteCheckUtil", checker.toString())
             checker?.check(
                 view,

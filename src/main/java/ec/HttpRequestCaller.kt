@@ -29,7 +29,7 @@ interface HttpRequestCaller {
                     readTimeout = 10000
                     connect()
                     FusionLogger.logTagged(TAG, "Http Response Code: $responseCode")
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
                         // The whole body is read into memory and re-wrapped, so the response stays
                         // readable after the finally block disconnects.
                         val data = inputStream.readBytes()
