@@ -101,12 +101,12 @@ object CoverageReporter {
             // Exactly MAX_REPORT_COUNT entries still go as one batch.
             if (needReportData.size > MAX_REPORT_COUNT) {
                 // 分批次上传，每次上传的数据量是 MAX_REPORT_COUNT
-                val subList: List<HashSet<String>> =
+                val batches: List<HashSet<String>> =
                     partition(needReportData, MAX_REPORT_COUNT)
-                subList.forEachIndexed { index: Int, subSet ->
+                batches.forEachIndexed { index: Int, subSet ->
                     LogService.getInstance().info(
                         TAG,
-                        "分片上传 ---> index: ${index + 1} total: ${subList.size}"
+                        "分片上传 ---> index: ${index + 1} total: ${batches.size}"
                     )
                     reportBatch(subSet, mmkv, reportedClassCache)
                 }
