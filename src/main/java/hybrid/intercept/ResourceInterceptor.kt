@@ -25,7 +25,7 @@ interface ResourceInterceptor {
     fun intercept(chain: Chain): ChainResponse?
 
     @Deprecated(
-        message = "replace with intercept(chain: Chain): IWebResourceResponse",
+        message = "replace with intercept(chain: Chain): ChainResponse",
         replaceWith = ReplaceWith("intercept(chain: Chain)")
     )
     /**
