@@ -14,8 +14,8 @@ class JobCallable<T> {
         this.job = job
         this.task = null
     }
-    constructor(job: Callable<T>) {
-        this.task = job
+    constructor(task: Callable<T>) {
+        this.task = task
         this.job = null
     }
 

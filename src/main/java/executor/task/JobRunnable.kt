@@ -18,8 +18,8 @@ class JobRunnable {
         this.task = null
     }
 
-    constructor(job: Runnable) {
-        this.task = job
+    constructor(task: Runnable) {
+        this.task = task
         this.job = null
     }
 
