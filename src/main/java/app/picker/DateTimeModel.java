@@ -226,19 +226,18 @@ public class DateTimeModel {
                 calendar.get(Calendar.DAY_OF_MONTH));
     }
 
-    public List<String> getHourOptions(int minuteIndex) {
+    public List<String> getHourOptions(int fromHour) {
         List<String> hourOpts = new ArrayList<>();
-        int endHour = this.endHour;
-        // Example: startHour 8, endHour 24 and minuteIndex 10 give the hours 10 to 23.
-        for (int hour = Math.max(startHour, minuteIndex); hour < endHour; hour++) {
+        // Example: startHour 8, endHour 24 and fromHour 10 give the hours 10 to 23.
+        for (int hour = Math.max(startHour, fromHour); hour < endHour; hour++) {
             hourOpts.add(String.valueOf(hour));
         }
         return hourOpts;
     }
 
-    public List<String> getMinuteOptions(int hour) {
+    public List<String> getMinuteOptions(int fromMinute) {
         List<String> minuteOpts = new ArrayList<>();
-        int begin = Math.max(startMinute, hour);
+        int begin = Math.max(startMinute, fromMinute);
         // 如果 start 是 3 ，则 step 是 5 ，起点是 5。如果是 6 则起点是 10
         begin = roundToMinuteStep(begin);
         // Stops below endMinute. With endMinute 60 and step 10, the last value is 50.
@@ -253,11 +252,11 @@ public class DateTimeModel {
         // Rounds up to the next multiple of minuteStep, so 57 with step 10 gives 60, which callers
         // must handle. A minuteStep of 0 throws ArithmeticException.
         int remainder = input % minuteStep;
-        int tens = input / minuteStep;
+        int steps = input / minuteStep;
         if (remainder != 0) {
-            tens += 1;
+            steps += 1;
         }
-        minutes = tens * minuteStep;
+        minutes = steps * minuteStep;
         return minutes;
     }
 

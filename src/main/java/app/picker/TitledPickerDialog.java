@@ -38,8 +38,8 @@ public class TitledPickerDialog extends FreePickerDialog {
     public ViewGroup customContainer;
     public View customView;
 
-    public List<NaviLogger> prefixItems;
-    public List<NaviLogger> suffixItems;
+    public List<TextPickerItem> prefixItems;
+    public List<TextPickerItem> suffixItems;
     /**
      * Column index of the item column in the columns passed to setColumns. It is 1 when a prefix
      * column comes first.
@@ -161,7 +161,7 @@ public class TitledPickerDialog extends FreePickerDialog {
         // previous list.
         if (!StringUtil.isEmpty(item)) {
             prefixItems = new ArrayList<>(1);
-            prefixItems.add(new NaviLogger(item));
+            prefixItems.add(new TextPickerItem(item));
         }
     }
 
@@ -171,7 +171,7 @@ public class TitledPickerDialog extends FreePickerDialog {
     public void addSuffixItem(String item) {
         if (!StringUtil.isEmpty(item)) {
             suffixItems = new ArrayList<>(1);
-            suffixItems.add(new NaviLogger(item));
+            suffixItems.add(new TextPickerItem(item));
         }
     }
 
@@ -182,13 +182,13 @@ public class TitledPickerDialog extends FreePickerDialog {
         // Prefix and suffix items must be added before this call. A null or empty list changes
         // nothing.
         if (!CollectionUtil.isEmpty(items)) {
-            final List<NaviLogger> entities = new ArrayList<>(items.size());
+            final List<TextPickerItem> entities = new ArrayList<>(items.size());
 
             for (String item : items) {
-                entities.add(new NaviLogger(item));
+                entities.add(new TextPickerItem(item));
             }
 
-            List<List<NaviLogger>> columns = new ArrayList<>();
+            List<List<TextPickerItem>> columns = new ArrayList<>();
 
             if (!CollectionUtil.isEmpty(prefixItems)) {
                 // 如果已经有了前缀项，实际的选择项在第二个
@@ -211,9 +211,9 @@ public class TitledPickerDialog extends FreePickerDialog {
      * 设置浏览监听
      */
     public void setSelectionListener(final ProviderListener listener) {
-        setSelectionCallback(new LogSink<NaviLogger>() {
+        setSelectionCallback(new SelectionCallback<TextPickerItem>() {
             @Override
-            public void select(List<NaviLogger> items, int[] indices) {
+            public void select(List<TextPickerItem> items, int[] indices) {
                 // Reports only the item column: its index from indices and the entry at the same
                 // position in items.
                 listener.onSelected(indices[selectedIndex], items.get(selectedIndex).getValue());

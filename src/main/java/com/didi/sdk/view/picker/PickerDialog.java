@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.picker.LogSink;
+import app.picker.SelectionCallback;
 import app.picker.PickerItem;
 import picker.ItemProvider;
 import picker.WindowParams;
@@ -35,7 +35,7 @@ public abstract class PickerDialog<T extends PickerItem> extends DialogFragment 
     private final List<Wheel<T>> pickerViews = new ArrayList<>();
     private List<ItemProvider<T>> providers;
     private List<List<T>> columns = new ArrayList<>();
-    private LogSink<T> selectionCallback;
+    private SelectionCallback<T> selectionCallback;
     private WindowParams windowParams;
 
     public abstract int getLayoutId();
@@ -83,7 +83,7 @@ public abstract class PickerDialog<T extends PickerItem> extends DialogFragment 
         this.columns = new ArrayList<>(columns);
     }
 
-    public void setSelectionCallback(LogSink<T> selectionCallback) {
+    public void setSelectionCallback(SelectionCallback<T> selectionCallback) {
         this.selectionCallback = selectionCallback;
     }
 

@@ -3,10 +3,10 @@ package app.picker;
 /**
  * A picker entry that is a plain text.
  */
-public class NaviLogger implements PickerItem {
+public class TextPickerItem implements PickerItem {
     private final String value;
 
-    public NaviLogger(String value) {
+    public TextPickerItem(String value) {
         this.value = value;
     }
 
