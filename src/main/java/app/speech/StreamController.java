@@ -193,16 +193,16 @@ public class StreamController {
      */
     public WebSocketListener socketListener = new WebSocketListener() {
         @Override
-        public void onAudioData(byte[] data, int frameId) {
+        public void onAudioData(byte[] data, int taskId) {
             if (canceled) {
-                SpeechLogger.logD("tts stream discard audio data due to canceled, taskId=" + frameId);
+                SpeechLogger.logD("tts stream discard audio data due to canceled, taskId=" + taskId);
                 return;
             }
             // taskId 为 0 时不做校验
-            if (frameId == 0 || frameId == taskId) {
-                audioOutput.onData(data, frameId);
+            if (taskId == 0 || taskId == StreamController.this.taskId) {
+                audioOutput.onData(data, taskId);
             } else {
-                SpeechLogger.logD("tts stream discard audio data due to taskId mismatch: received=" + frameId + ", current=" + taskId);
+                SpeechLogger.logD("tts stream discard audio data due to taskId mismatch: received=" + taskId + ", current=" + StreamController.this.taskId);
             }
         }
 

@@ -3,7 +3,6 @@ package app.speech;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Handler;
-import android.util.SparseArray;
 
 import com.didi.speechsynthesizer.config.SynthesizerConfig;
 import com.didi.speechsynthesizer.publicutility.SpeechLogger;
@@ -29,13 +28,9 @@ public class SynthesisQueue extends SynthesisBase {
         // A negative index marks the last chunk, so it is passed to the listener as the end flag.
         listener.notifyAudio(this, stream.audioData, stream.index < 0, 0);
         synchronized (this.streams) {
-            SparseArray sparseArray = this.streams;
             // Chunks are keyed by the absolute index, so the final chunk fills its own numbered
-            // slot.
-            int abs = Math.abs(stream.index);
-            // Only a placeholder is stored when streams are not kept
-            Object obj = keepStreams ? stream : null;
-            sparseArray.put(abs, obj);
+            // slot. Only a placeholder is stored when streams are not kept
+            this.streams.put(Math.abs(stream.index), keepStreams ? stream : null);
         }
         if (!(keepStreams || this.stopped)) {
             handler.sendEmptyMessage(1);
@@ -60,9 +55,9 @@ public class SynthesisQueue extends SynthesisBase {
 
     @SuppressLint({"NewApi"})
     public void onAudioChunk(SynthesisStream stream) {
-        SpeechLogger.logI(new StringBuilder("get audio data length: ").append(stream.audioData.length).toString());
+        SpeechLogger.logI("get audio data length: " + stream.audioData.length);
         int progress = stream.progress;
-        SpeechLogger.logV(new StringBuilder("new_progress_callback: ").append(progress).toString());
+        SpeechLogger.logV("new_progress_callback: " + progress);
         listener.notifyProgress(this, progress);
         updateIndex(stream);
         addStream(stream);
@@ -82,7 +77,7 @@ public class SynthesisQueue extends SynthesisBase {
     }
 
     @Override
-    public void startWithText(String str, boolean z, String str2) {
+    public void startWithText(String text, boolean append, String sessionId) {
     }
 
     public void setHandler(Handler handler) {
@@ -93,18 +88,18 @@ public class SynthesisQueue extends SynthesisBase {
         return this.utteranceId;
     }
 
-    public void speakText(String str) {
+    public void speakText(String text) {
         // Reset first so that maxIndex and the stored streams from a previous utterance do not
         // carry over.
         reset();
         ensureTask();
-        synthTask.setText(str);
+        synthTask.setText(text);
         synthTask.start();
     }
 
     @Override
-    public void speak(String str, String str2) {
-        speakText(str);
+    public void speak(String text, String voiceName) {
+        speakText(text);
     }
 
     @Override
@@ -138,8 +133,8 @@ public class SynthesisQueue extends SynthesisBase {
             treeSet.addAll(set);
         }
         synchronized (this.streams) {
-            for (int i2 = 0; i2 < this.streams.size(); i2++) {
-                treeSet.add(Integer.valueOf(this.streams.keyAt(i2)));
+            for (int index = 0; index < this.streams.size(); index++) {
+                treeSet.add(this.streams.keyAt(index));
             }
         }
         // TreeSet iterates in ascending order, so the first gap is found. For keys {1, 2, 4} this

@@ -191,10 +191,8 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
             int md5SpeechResult = EmbeddedSynthesizerEngine.checkModelMd5(speechPath);
             if ((md5TextResult == 0) && (md5SpeechResult == 0)) {
                 SpeechLogger.logD("TTS_SPEECH_PATH==" + SpeechConstants.TTS_SPEECH_PATH);
-                long start = 0;
-                int ret = 0;
-                start = System.currentTimeMillis();
-                ret = EmbeddedSynthesizerEngine.ddTTSEngineInit(useTextData, useSpeechData, handleHolder);
+                long start = System.currentTimeMillis();
+                int ret = EmbeddedSynthesizerEngine.ddTTSEngineInit(useTextData, useSpeechData, handleHolder);
                 // The handle is stored as soon as init returns, before ret is checked; pause
                 // writes 0 back.
                 SharePreferencesUtils.setTTsHandle(context, handleHolder[0]);
@@ -323,7 +321,7 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
                 synchronized (TtsEngine.this) {
                     if (TtsEngine.synthesizer == null) {
                         SpeechLogger.logE("mSOSynthesizer released!");
-                        TtsEngine.this.onSynthesisFinished(5, text);
+                        TtsEngine.this.onSynthesisFinished(SYNTHESIZE_CANCELED, text);
                         return;
                     }
                     try {
@@ -355,21 +353,20 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
                     // A cancel that arrives before synthesis starts ends the task with 5 without
                     // calling native synthesis.
                     if (TtsEngine.this.cancelRequested) {
-                        TtsEngine.this.onSynthesisFinished(5, text);
+                        TtsEngine.this.onSynthesisFinished(SYNTHESIZE_CANCELED, text);
                         return;
                     }
                     SpeechLogger.logD("engine start synthesis text: " + text);
                     synchronized (TtsEngine.this) {
                         if (TtsEngine.synthesizer == null) {
                             SpeechLogger.logE("mSOSynthesizer released!");
-                            TtsEngine.this.onSynthesisFinished(5, text);
+                            TtsEngine.this.onSynthesisFinished(SYNTHESIZE_CANCELED, text);
                             return;
                         }
-                        String str = voiceName;
-                        if (!TextUtils.isEmpty(str)) {
+                        if (!TextUtils.isEmpty(voiceName)) {
                             // A non-empty voice name is loaded through refresh before each
                             // synthesis.
-                            TtsEngine.this.refresh("/.tts/" + str);
+                            TtsEngine.this.refresh("/.tts/" + voiceName);
                         }
                         // The text is encoded in GBK and the length passed is its byte count, e.g.
                         // "你好" is 4 bytes. If GBK is unsupported, the task finishes with 2013.
@@ -383,7 +380,7 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
                         TtsEngine.this.onSynthesisFinished(0, text);
                         return;
                     } else {
-                        TtsEngine.this.onSynthesisFinished(5, text);
+                        TtsEngine.this.onSynthesisFinished(SYNTHESIZE_CANCELED, text);
                         return;
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -407,8 +404,7 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
     }
 
     public int initMainDict(String path) {
-        int ret = EmbeddedSynthesizerEngine.ddDoMaininit(path, handleHolder[0]);
-        return ret;
+        return EmbeddedSynthesizerEngine.ddDoMaininit(path, handleHolder[0]);
     }
 
     @Override
