@@ -163,7 +163,7 @@ public class DefaultLocationProvider extends LocationProvider {
     }
 
     @Override
-    public void setVdrLinkInfo(VDRLinkInfo VDRLinkInfo) {
+    public void setVdrLinkInfo(VDRLinkInfo info) {
 
     }
 

@@ -67,10 +67,10 @@ public class LocationSwitchState {
     public final SwitchState vdrLowAccuracyState;
 
     public LocationSwitchState(MapProvider provider,
-                               NaviController navContext,
+                               NaviController naviController,
                                LocationCallbackHost.Listener listener) {
         this.mapProvider = provider;
-        this.naviController = navContext;
+        this.naviController = naviController;
         this.naviListener = listener;
         // Must run before the states are built so the thresholds are set when any state code runs.
         initConfig();
@@ -195,7 +195,7 @@ public class LocationSwitchState {
         return vdrLowAccuracyCount >= vdrCountThreshold;
     }
 
-    public MapProvider getNaviContext() {
+    public MapProvider getMapProvider() {
         return mapProvider;
     }
 
@@ -297,7 +297,7 @@ public class LocationSwitchState {
                 source.equals(DIDILocation.SOURCE_FLP_INERTIAL);
     }
 
-    public final boolean isVdrLocationAccurate(GpsLocation location) {
+    public final boolean isLowAccuracyVdrLocation(GpsLocation location) {
         boolean isVDR = isVdrSource(location.getSource());
         // True only for a VDR-source fix whose accuracy value is at or above accuracyThreshold.
         return isVDR && location.getAccuracy() >= accuracyThreshold;
@@ -313,7 +313,7 @@ public class LocationSwitchState {
         // non-matching fix resets it, so with threshold 5 the fifth matching fix in a row reaches
         // it.
         if (lowAccuracyMode) {
-            if (isVdrLocationAccurate(gpsLocation)) {
+            if (isLowAccuracyVdrLocation(gpsLocation)) {
                 vdrLowAccuracyCount++;
             } else {
                 vdrLowAccuracyCount = 0;

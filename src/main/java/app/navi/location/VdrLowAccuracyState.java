@@ -19,10 +19,10 @@ public class VdrLowAccuracyState extends SwitchState {
             locationSwitch.getNaviListener().setNaviStatus(5);
         }
 
-        locationSwitch.getNaviContext().setTrafficEnabled(false);
-        locationSwitch.getNaviContext().setMapMode(2);
+        locationSwitch.getMapProvider().setTrafficEnabled(false);
+        locationSwitch.getMapProvider().setMapMode(2);
         // High precision is on only for flag values 1 and 3.
-        locationSwitch.getNaviContext().setHighPrecision(locationSwitch.getNaviFlag().getFlagValue() == 1 ||
+        locationSwitch.getMapProvider().setHighPrecision(locationSwitch.getNaviFlag().getFlagValue() == 1 ||
                 locationSwitch.getNaviFlag().getFlagValue() == 3);
         locationSwitch.getNaviController().setFlagEnabled(true);
         // The configured drift prompt replaces the default one only when drift VDR is open and the
