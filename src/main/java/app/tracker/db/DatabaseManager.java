@@ -88,7 +88,7 @@ public class DatabaseManager implements RequestStore {
     }
 
     @Override
-    public void fetchAllRequests(final Callback2 callback) {
+    public void fetchAllRequests(final Callback callback) {
         if (callback == null || database == null) {
             Logger.log(TAG, "callback is null");
             return;
@@ -107,8 +107,7 @@ public class DatabaseManager implements RequestStore {
                         // objects. This is not saved back to the table, so the conversion repeats
                         // on every fetch.
                         if (!ParamChecker.check(r.json)) {
-                            final String param = ParamConverter.convert(r.json);
-                            r.json = param;
+                            r.json = ParamConverter.convert(r.json);
                         }
                     }
                     // The callback runs on the main thread, after all conversion is done. If the
@@ -149,7 +148,7 @@ public class DatabaseManager implements RequestStore {
     }
 
     @Override
-    public void fetchRequestById(final String requestId, final Callback2 callback) {
+    public void fetchRequestById(final String requestId, final Callback callback) {
         // A null or empty id, a null callback or a missing database gives no callback at all, not
         // an empty list.
         if (TextUtils.isEmpty(requestId) || callback == null || database == null) {
@@ -169,8 +168,7 @@ public class DatabaseManager implements RequestStore {
                     // convert each stored json before handing the list to the callback
                     for (Request r : requests) {
                         if (!ParamChecker.check(r.json)) {
-                            final String param = ParamConverter.convert(r.json);
-                            r.json = param;
+                            r.json = ParamConverter.convert(r.json);
                         }
                     }
                     MainThread.post(new Runnable() {
@@ -230,7 +228,7 @@ public class DatabaseManager implements RequestStore {
     }
 
     @Override
-    public void fetchRequests(final int num, final Callback2 callback) {
+    public void fetchRequests(final int num, final Callback callback) {
         // num must be at least 1. For example, num 0 returns without calling back rather than
         // giving an empty list.
         if (num <= 0 || callback == null || database == null) {
@@ -248,8 +246,7 @@ public class DatabaseManager implements RequestStore {
                     // convert each stored json before handing the list to the callback
                     for (Request r : requests) {
                         if (!ParamChecker.check(r.json)) {
-                            final String param = ParamConverter.convert(r.json);
-                            r.json = param;
+                            r.json = ParamConverter.convert(r.json);
                         }
                     }
                     MainThread.post(new Runnable() {

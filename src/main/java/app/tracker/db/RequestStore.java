@@ -12,7 +12,7 @@ public interface RequestStore {
      * Only success is reported. The manager calls this on the main thread and skips it on bad
      * input or error.
      */
-    interface Callback2 {
+    interface Callback {
         void onSuccess(List<Request> requests);
     }
 
@@ -22,9 +22,9 @@ public interface RequestStore {
     void init(Context context);
 
     void insertRequest(Request request);
-    void fetchRequests(int num, Callback2 callback);
-    void fetchAllRequests(Callback2 callback);
-    void fetchRequestById(String requestId, Callback2 callback);
+    void fetchRequests(int num, Callback callback);
+    void fetchAllRequests(Callback callback);
+    void fetchRequestById(String requestId, Callback callback);
     void updateRequest(Request request);
     void deleteRequest(Request request);
     void deleteRequestById(String requestId);
