@@ -4,7 +4,7 @@ import java.lang.invoke.MethodType;
 import java.util.HashSet;
 import java.util.Set;
 
-public class ProviderListener {
+public class ReflectSupport {
     public static final Set<String> names = new HashSet<>();
 
     /**

@@ -1,11 +1,11 @@
 package app.reflect2;
 
-import static app.reflect2.ProviderListener.argsMatch;
+import static app.reflect2.ReflectSupport.argsMatch;
 import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-public class ProviderListenerTest {
+public class ReflectSupportTest {
     @Test
     public void primitiveSlotsNeedTheirExactWrapper() {
         assertTrue(argsMatch(new Class<?>[] {int.class, long.class, boolean.class}, new Object[] {1, 2L, true}));
