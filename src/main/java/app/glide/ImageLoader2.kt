@@ -68,8 +68,8 @@ object ImageLoader2 {
         sBaseProvider.clear(builder)
     }
 
-    internal fun removeManager(builder: RequestManager2) {
-        sBaseProvider.removeManager(builder)
+    internal fun removeManager(manager: RequestManager2) {
+        sBaseProvider.removeManager(manager)
     }
 
     internal fun <R> intoTarget(builder: RequestBuilder2<R>, targetWrapper: TargetCallback<R>) {
@@ -80,7 +80,7 @@ object ImageLoader2 {
         sBaseProvider.into(builder, imageView)
     }
 
-    internal fun submit(builder: RequestManager2){
-        sBaseProvider.setManager(builder)
+    internal fun submit(manager: RequestManager2){
+        sBaseProvider.setManager(manager)
     }
 }

@@ -8,8 +8,8 @@ import marker.ExposedApi
 
 @ExposedApi
 interface GlideRequestHandler {
-    fun setManager(builder: RequestManager2)
-    fun removeManager(builder: RequestManager2)
+    fun setManager(manager: RequestManager2)
+    fun removeManager(manager: RequestManager2)
     /**
      * R ties the builder to its callback, so the loaded resource type matches what the target
      * receives.
