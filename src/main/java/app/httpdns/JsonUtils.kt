@@ -14,9 +14,9 @@ object JsonUtils {
     val gson = Gson()
 
     @JvmStatic
-    fun<T> parseMap(string: String?) : HashMap<String, T> {
+    fun<T> parseMap(json: String?) : HashMap<String, T> {
         // A null or empty input is passed to Gson as null.
-        val jsonValue = if (TextUtils.isEmpty(string)) null else string
+        val jsonValue = if (TextUtils.isEmpty(json)) null else json
         return try {
             val type = object : TypeToken<HashMap<String, T>>() {}.type
             Gson().fromJson(jsonValue, type)
@@ -26,8 +26,8 @@ object JsonUtils {
     }
 
     @JvmStatic
-    fun<T> parseList(string: String?, type: Type) : List<T> {
-        val jsonValue = if (TextUtils.isEmpty(string)) null else string
+    fun<T> parseList(json: String?, type: Type) : List<T> {
+        val jsonValue = if (TextUtils.isEmpty(json)) null else json
         return try {
             Gson().fromJson(jsonValue, type)
         } catch (e: Exception) {
