@@ -57,8 +57,6 @@ public class AppConfigManager {
     @Deprecated
     public void setAppConfig(
         AppConfig config) {
-        new StringBuilder().append("DFAppConfig#setAppConfig, config====")
-            .append(config);
         this.appConfig = config;
         // A null config clears appConfig but keeps any context set earlier.
         if (config != null) {
