@@ -25,8 +25,7 @@ fun isAbiCompatible(minSdk: Int, maxSdk: Int, requireAbi: String): Boolean {
         return false
     }
     val supportAbis = getSupportedAbis()
-    val contains = supportAbis.contains(requireAbi)
-    return contains
+    return supportAbis.contains(requireAbi)
 }
 
 /**

@@ -62,14 +62,12 @@ object IoUtils {
         // Returns the internal buffer without copying when it is exactly full.
         @Synchronized
         override fun toByteArray(): ByteArray {
-            val bytes: ByteArray
             // When the content exactly fills the buffer, the stream's own array is returned rather
             // than a copy. For example, a 100-byte buffer holding 100 bytes comes back as-is.
             return if (count == buf.size) {
                 buf
             } else {
-                bytes = super.toByteArray()
-                bytes
+                super.toByteArray()
             }
         }
     }
