@@ -13,20 +13,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContextUnwrapKtTest {
+public class ContextUnwrapTest {
     @Test
     public void unwrapsOneThemeWrapperLevel() {
         Application app = RuntimeEnvironment.getApplication();
         ContextThemeWrapper inner = new ContextThemeWrapper(app, 0);
-        assertSame(app, ContextUnwrapKtKt.unwrapBaseContext(inner));
-        assertSame(inner, ContextUnwrapKtKt.unwrapBaseContext(new ContextThemeWrapper(inner, 0)));
-        assertSame(app, ContextUnwrapKtKt.unwrapBaseContext(new androidx.appcompat.view.ContextThemeWrapper(app, 0)));
-        assertSame(app, ContextUnwrapKtKt.unwrapBaseContext(app));
+        assertSame(app, ContextUnwrapKt.unwrapBaseContext(inner));
+        assertSame(inner, ContextUnwrapKt.unwrapBaseContext(new ContextThemeWrapper(inner, 0)));
+        assertSame(app, ContextUnwrapKt.unwrapBaseContext(new androidx.appcompat.view.ContextThemeWrapper(app, 0)));
+        assertSame(app, ContextUnwrapKt.unwrapBaseContext(app));
     }
 
     @Test
     public void activityIsKept() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
-        assertSame(activity, ContextUnwrapKtKt.unwrapBaseContext(activity));
+        assertSame(activity, ContextUnwrapKt.unwrapBaseContext(activity));
     }
 }

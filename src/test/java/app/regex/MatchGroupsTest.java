@@ -12,17 +12,17 @@ import kotlin.text.Regex;
 
 import org.junit.Test;
 
-public class MatchGroupsKtTest {
+public class MatchGroupsTest {
     @Test
     public void findsGroupByName() {
         MatchGroupCollection groups = new Regex("(?<year>\\d{4})-(?<month>\\d{2})").find("on 2024-05", 0).getGroups();
-        assertEquals("2024", MatchGroupsKtKt.getNamedGroup(groups, "year").getValue());
-        assertEquals("05", MatchGroupsKtKt.getNamedGroup(groups, "month").getValue());
+        assertEquals("2024", MatchGroupsKt.getNamedGroup(groups, "year").getValue());
+        assertEquals("05", MatchGroupsKt.getNamedGroup(groups, "month").getValue());
     }
 
     @Test(expected = UnsupportedOperationException.class)
     public void unnamedCollectionThrows() {
-        MatchGroupsKtKt.getNamedGroup(new Unnamed(), "year");
+        MatchGroupsKt.getNamedGroup(new Unnamed(), "year");
     }
 
     static class Unnamed extends AbstractCollection<MatchGroup> implements MatchGroupCollection {
