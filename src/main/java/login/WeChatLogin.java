@@ -25,7 +25,7 @@ public class WeChatLogin implements LoginProvider{
      */
     @Override
     public void login(final Context context, final LoginCallback callback) {
-        //step1 注册回调
+        // 注册回调
         WxEntryRegistry.register(new WxEntryListener() {
             // Stays empty unless an auth response succeeds, so failed or cancelled logins report
             // an empty code.
@@ -59,7 +59,7 @@ public class WeChatLogin implements LoginProvider{
 
             }
         });
-        //step2 发起请求
+        // 发起请求
         SendAuth.Req req = new SendAuth.Req();
         //应用授权作用域，如获取用户信息
         req.scope = "snsapi_userinfo";
