@@ -13,10 +13,10 @@ import sender.NotificationSender;
 
 public class NotificationHelper {
     /**
-     * Read when each send runs, not when it is queued. A later setListener call also changes sends
+     * Read when each send runs, not when it is queued. A later setBuilder call also changes sends
      * that are still waiting, and the value may be null if it is never set.
      */
-    public NotificationCompat.CompatBuilder listener;
+    public NotificationCompat.CompatBuilder builder;
 
     public Executor executor;
 
@@ -27,8 +27,8 @@ public class NotificationHelper {
         return SingletonHolder.getInstance();
     }
 
-    public NotificationHelper setListener(NotificationCompat.CompatBuilder listener) {
-        this.listener = listener;
+    public NotificationHelper setBuilder(NotificationCompat.CompatBuilder builder) {
+        this.builder = builder;
         return this;
     }
 
@@ -39,7 +39,7 @@ public class NotificationHelper {
      */
     public void sendNotification(final NotificationCustomizer customizer) {
         // Runs synchronously on the caller's thread.
-        NotificationSender.getInstance().send(listener, customizer);
+        NotificationSender.getInstance().send(builder, customizer);
     }
 
     /**
@@ -58,7 +58,7 @@ public class NotificationHelper {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                NotificationSender.getInstance().send(listener, customizer);
+                NotificationSender.getInstance().send(builder, customizer);
             }
         });
     }
