@@ -34,11 +34,7 @@ public interface SynthEngine {
 
     int uninitEngine(long engine);
 
-    /**
-     * EmbeddedEngine and EngineProxy name these args, externResource, wsCfg, handler and
-     * preInstallResPath, in this order.
-     */
-    int initEngine(String apiKey, String idcl, String devToken, long[] engine,String appCfg);
+    int initEngine(String args, String externResource, String wsCfg, long[] handler, String preInstallResPath);
 
     String getVersion();
 }
