@@ -23,7 +23,6 @@ public class AngleEvaluator implements TypeEvaluator<Number> {
 
         // Java's % keeps the sign, so the result can be negative, for example 10 to 350 ends at
         // -10.
-        float angle = progress % 360f;
-        return angle;
+        return progress % 360f;
     }
 }

@@ -371,7 +371,7 @@ public class NavigationPlanDescriptorImpl implements NavigationPlanDescriptor {
         if (route == null) {
             return null;
         }
-        return route.innerRouteValue == null ? null : route.innerRouteValue;
+        return route.innerRouteValue;
     }
 
     @Override

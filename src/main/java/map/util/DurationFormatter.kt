@@ -15,11 +15,10 @@ object DurationFormatter {
         val totalSecond = second % 3600 //求出去掉小时之后的秒数
         val totalMinute = TimeUnit.SECONDS.toMinutes(totalSecond)//求出分钟数
         val finalSecond = totalSecond - TimeUnit.MINUTES.toSeconds(totalMinute) //求最后秒数
-        val formatTime = String.format(
+        return String.format(
             com.didi.sdk.business.api.AppContextProvider.getInstance().getAppContext().getString(R.string.common_txt_minute_second),
             totalMinute,
             finalSecond
         )
-        return formatTime
     }
 }

@@ -14,10 +14,10 @@ public class BitmapScaler {
         // 1.0f doubles as "not yet computed". For example, densityDpi 480 gives widthScale 320/480
         // ≈ 0.667.
         if (widthScale == 1.0f) {
-            widthScale = ((float)320) /(float) context.getResources().getDisplayMetrics().densityDpi;
+            widthScale = 320f / context.getResources().getDisplayMetrics().densityDpi;
         }
         if (heightScale == 1.0f) {
-            heightScale = ((float)480) /(float) context.getResources().getDisplayMetrics().densityDpi;
+            heightScale = 480f / context.getResources().getDisplayMetrics().densityDpi;
         }
     }
 
@@ -28,8 +28,8 @@ public class BitmapScaler {
 
         if (bitmap.getWidth() > 0 && bitmap.getHeight() > 0) {
             // 宽高都按 widthScale 缩放，保持宽高比
-            bitmap = Bitmap.createScaledBitmap(bitmap, (int) ((float) bitmap
-                    .getWidth() / widthScale), (int) ((float) bitmap.getHeight() / widthScale), true);
+            bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() / widthScale),
+                    (int) (bitmap.getHeight() / widthScale), true);
         }
         return bitmap;
     }

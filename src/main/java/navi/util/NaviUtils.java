@@ -49,7 +49,7 @@ public final class NaviUtils {
     public static final String logTag = "UtilsFunction";
     public static int screenWidth;
     public static int screenHeight;
-    public final static double pi = 3.14159265358979324;
+    public final static double pi = Math.PI;
     public final static String kilometerUnit = "公里";
     public final static String meterUnit = "米";
     public final static String hourUnit = "小时";
@@ -189,7 +189,7 @@ public final class NaviUtils {
         if (remaintime <= 0) {
             ret[1] = 1;
         } else {
-            ret[0] = (int) (remaintime / 60);
+            ret[0] = remaintime / 60;
             ret[1] = remaintime % 60;
         }
         return ret;
@@ -532,7 +532,7 @@ public final class NaviUtils {
 
     public static int secondsToMinutes(long time) {
         if (time < 0 || time == Integer.MAX_VALUE) {
-            return (int) 0;
+            return 0;
         }
 
         // Rounds seconds to the nearest minute, half up: 89 gives 1 and 90 gives 2. Negative input
@@ -703,7 +703,7 @@ public final class NaviUtils {
         // Rounds before the 56 dp is added. With 20 dp = 60 px and 56 dp = 168 px: (1080 - 60) /
         // 1.4 + 0.5 = 729.07, truncated to 729, plus 168 gives 897.
         return (int) ((getScreenWidth(context) - (float) DisplayUtils.dip2px(context, 20)) / scale + 0.5f)
-                + +DisplayUtils.dip2px(context, 56);
+                + DisplayUtils.dip2px(context, 56);
     }
 
     public static BitmapDrawable getBackgroundBitmapDrawable(ImageView imageView) {
