@@ -32,7 +32,7 @@ public class TrafficLightResManager {
     public String resUrl;//资源url
     public String unzipDir = "/hwcf/trafficlight_unzip/";
     public String resDir = "/hwcf/trafficlight_res/";
-    public String zipDirPath = "/hwcf/trafficlight_zip/";
+    public String zipDirPath = zipDirV1;
     public static final String UNZIP_DIR_V2 = "/hwcf/trafficlight_unzip2/";
     public static final String NEW_RES_DIR = "/hwcf/trafficlight_new_res/";
     public final String resType = "res";
@@ -241,13 +241,13 @@ public class TrafficLightResManager {
     }
 
     //保存缓存状态和资源路径
-    public final void saveCacheState(String type, String path) {
-        // type is the cache key, for example "42_res".
+    public final void saveCacheState(String key, String path) {
+        // The key is built by buildKey, for example "42_res".
         if (prefs == null) {
             return;
         }
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(type, true);
+        editor.putBoolean(key, true);
         // One path entry for all keys: each success overwrites it.
         editor.putString(RES_PATH_KEY, path);
         editor.apply();
