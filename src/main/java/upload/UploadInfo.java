@@ -180,8 +180,8 @@ public class UploadInfo {
             return this;
         }
 
-        public Builder setPlatform(String p) {
-            this.platform = p;
+        public Builder setPlatform(String platform) {
+            this.platform = platform;
             return this;
         }
 

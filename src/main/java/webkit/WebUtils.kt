@@ -65,10 +65,10 @@ fun String.getMD5Key(): String {
         if (mime == "text/html") {
             // The query is cut from the decoded form, so "a.html?x=1" and "a.html?x=2" share one
             // key; without a query the raw URL is hashed.
-            val urlEncode = URLDecoder.decode(url, "UTF-8")
-            val position = urlEncode.indexOf("?")
+            val decodedUrl = URLDecoder.decode(url, "UTF-8")
+            val position = decodedUrl.indexOf("?")
             if (position != -1) {
-                url = urlEncode.substring(0, position)
+                url = decodedUrl.substring(0, position)
                 mime.let {
                     try {
                         FusionLogger.log("remove query .... ,mime =$it ,url =$url")

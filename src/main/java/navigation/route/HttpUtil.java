@@ -8,22 +8,22 @@ public class HttpUtil {
      * signature declares.
      */
     public static byte[] get(String url) throws Exception {
-        NetUtil.NetResponse netRnsponse = NetUtil.doGet(url);
-        if (netRnsponse == null) {
+        NetUtil.NetResponse response = NetUtil.doGet(url);
+        if (response == null) {
             return null;
         }
-        return netRnsponse.bytResponse;
+        return response.bytResponse;
     }
 
     /**
      * Same null rule as get.
      */
     public static byte[] post(String url, byte[] postBuffer) throws Exception {
-        NetUtil.NetResponse netRnsponse = NetUtil.doPost(url, postBuffer);
-        if (netRnsponse == null) {
+        NetUtil.NetResponse response = NetUtil.doPost(url, postBuffer);
+        if (response == null) {
             return null;
         }
-        return netRnsponse.bytResponse;
+        return response.bytResponse;
     }
 
 }

@@ -101,13 +101,13 @@ class ObmeZoAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LevelViewHolder {
-        val inflate = LayoutInflater.from(context)
+        val itemView = LayoutInflater.from(context)
             .inflate(
                 R.layout.hh_modesettings_dest_level_item_layout,
                 parent,
                 false
             )
-        return LevelViewHolder(inflate)
+        return LevelViewHolder(itemView)
     }
 
     // Gradient fill when at least two colors are given, otherwise a solid fill with the first color.
