@@ -9,10 +9,10 @@ import org.json.JSONObject
 object ApolloSwitches {
 
     fun isSwitchOn(switchKey: String): Boolean =
-        Apollo.getToggle(switchKey).fortysevenjcawfbqyy()
+        Apollo.getToggle(switchKey).allow()
 
     fun <T : Any> getParam(switchKey: String, key: String, defaultValue: T): T {
-        val experiment = Apollo.getToggle(switchKey).fortysevennauhzbkid()
+        val experiment = Apollo.getToggle(switchKey).getExperiment()
         // Without an experiment the caller's default is returned.
         if (experiment != null) {
             return experiment.getParam(key, defaultValue)
@@ -23,7 +23,7 @@ object ApolloSwitches {
     fun getParams(apolloKey: String?): JSONObject? {
         // No experiment gives an empty object, but a missing or non-object "params" entry gives
         // null.
-        val json = Apollo.getToggle(apolloKey).fortysevennauhzbkid() ?: return JSONObject()
+        val json = Apollo.getToggle(apolloKey).getExperiment() ?: return JSONObject()
         return json.toJsonObject().optJSONObject("params")
     }
 }

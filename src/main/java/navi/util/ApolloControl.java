@@ -16,26 +16,26 @@ public class ApolloControl {
     public static final String DAY_NIGHT_CHANGE_TOGGLE = "map_navi_hmi_day_night_changetime";
 
     public static boolean isDayNightChangeEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(DAY_NIGHT_CHANGE_TOGGLE);
-        return toggle.fortysevenjcawfbqyy();
+        IToggle toggle = Apollo.getToggle(DAY_NIGHT_CHANGE_TOGGLE);
+        return toggle.allow();
     }
 
     /**
      * 日出时间（默认"10"）
      */
     public static String getSunriseTime() {
-        IToggle toggle = Apollo.fortysevenaljsx(DAY_NIGHT_CHANGE_TOGGLE);
-        // The experiment is read only when fortysevenjcawfbqyy() returns true. When it returns
+        IToggle toggle = Apollo.getToggle(DAY_NIGHT_CHANGE_TOGGLE);
+        // The experiment is read only when allow() returns true. When it returns
         // false, or the key is absent, the result is the String "10".
-        return toggle.fortysevenjcawfbqyy() ? toggle.fortysevennauhzbkid().fortysevenronrdtgxq("sunrise_time", "10") : "10";
+        return toggle.allow() ? toggle.getExperiment().getParam("sunrise_time", "10") : "10";
     }
 
     /**
      * 日落时间（默认"10"）
      */
     public static String getSunsetTime() {
-        IToggle toggle = Apollo.fortysevenaljsx(DAY_NIGHT_CHANGE_TOGGLE);
-        return toggle.fortysevenjcawfbqyy() ? toggle.fortysevennauhzbkid().fortysevenronrdtgxq("sunset_time", "10") : "10";
+        IToggle toggle = Apollo.getToggle(DAY_NIGHT_CHANGE_TOGGLE);
+        return toggle.allow() ? toggle.getExperiment().getParam("sunset_time", "10") : "10";
     }
 
     public static final String ONE_KEY_REPORT_TOGGLE = "bts_navi_one_key_report_control";
@@ -44,8 +44,8 @@ public class ApolloControl {
      * 导航下是否开启了一键报障功能
      */
     public static boolean isOneKeyReportEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(ONE_KEY_REPORT_TOGGLE);
-        return toggle.fortysevenjcawfbqyy();
+        IToggle toggle = Apollo.getToggle(ONE_KEY_REPORT_TOGGLE);
+        return toggle.allow();
     }
 
     private static final String TTS_TOAST_TOGGLE = "nav_tts_toast_show";
@@ -54,8 +54,8 @@ public class ApolloControl {
      * 是否开启语音播报toast上屏功能
      */
     public static boolean isTtsToastShown() {
-        IToggle toggle = Apollo.fortysevenaljsx(TTS_TOAST_TOGGLE);
-        return toggle.fortysevenjcawfbqyy();
+        IToggle toggle = Apollo.getToggle(TTS_TOAST_TOGGLE);
+        return toggle.allow();
     }
 
     private static final String CURRENT_LOCATION_TOGGLE = "get_current_location_new";
@@ -64,22 +64,22 @@ public class ApolloControl {
      * 是否开启当前位置功能
      */
     public static boolean isCurrentLocationEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(CURRENT_LOCATION_TOGGLE);
-        return toggle.fortysevenjcawfbqyy();
+        IToggle toggle = Apollo.getToggle(CURRENT_LOCATION_TOGGLE);
+        return toggle.allow();
     }
 
     /**
      * 当前位置的 time 参数（默认30）
      */
     public static int getLocationIntervalSeconds() {
-        // Falls back to 30 in three cases: fortysevenjcawfbqyy() is false, fortysevennauhzbkid()
+        // Falls back to 30 in three cases: allow() is false, getExperiment()
         // returns null, or the "time" key is absent.
         int res = 30;
-        IToggle toggle = Apollo.fortysevenaljsx(CURRENT_LOCATION_TOGGLE);
-        if (toggle.fortysevenjcawfbqyy()) {
-            IExperiment expr = toggle.fortysevennauhzbkid();
+        IToggle toggle = Apollo.getToggle(CURRENT_LOCATION_TOGGLE);
+        if (toggle.allow()) {
+            IExperiment expr = toggle.getExperiment();
             if (expr != null) {
-                return expr.fortysevenronrdtgxq("time", 30);
+                return expr.getParam("time", 30);
             }
         }
         return res;
@@ -91,8 +91,8 @@ public class ApolloControl {
      * 是否开启导航重置
      */
     public static boolean isMapNavResetEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(MAP_NAV_RESET_GRAY_TOGGLE);
-        return toggle.fortysevenjcawfbqyy();
+        IToggle toggle = Apollo.getToggle(MAP_NAV_RESET_GRAY_TOGGLE);
+        return toggle.allow();
     }
 
     private static final String SPEED_TOGGLE = "android_nav_speed_control";
@@ -101,10 +101,10 @@ public class ApolloControl {
      *  是否显示速度背景动画
      */
     public static boolean isSpeedMaskAnimEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(SPEED_TOGGLE);
-        // Both must hold: the toggle passes fortysevenjcawfbqyy() and "show_mask_anim" is exactly
+        IToggle toggle = Apollo.getToggle(SPEED_TOGGLE);
+        // Both must hold: the toggle passes allow() and "show_mask_anim" is exactly
         // 1. Any other number, including the default 0, gives false.
-        return toggle.fortysevenjcawfbqyy() && toggle.fortysevennauhzbkid().fortysevenronrdtgxq("show_mask_anim", 0) == 1;
+        return toggle.allow() && toggle.getExperiment().getParam("show_mask_anim", 0) == 1;
     }
 
     private static final String OVERSPEED_GRAY_APOLLO_KEY = "gray_map_navi_overspeed";
@@ -112,8 +112,8 @@ public class ApolloControl {
      * 是否开启超速相关
      */
     public static boolean isOverspeedGrayEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(OVERSPEED_GRAY_APOLLO_KEY);
-        return toggle.fortysevenjcawfbqyy();
+        IToggle toggle = Apollo.getToggle(OVERSPEED_GRAY_APOLLO_KEY);
+        return toggle.allow();
     }
 
     private static final String ENLARGEIMG_SAMPLING_APOLLO_KEY = "gray_navi_enlargeimg_show_sampling";
@@ -121,8 +121,8 @@ public class ApolloControl {
      * 是否开启放大图相关数据采样
      */
     public static boolean isEnlargeImgSamplingEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(ENLARGEIMG_SAMPLING_APOLLO_KEY);
-        return toggle.fortysevenjcawfbqyy();
+        IToggle toggle = Apollo.getToggle(ENLARGEIMG_SAMPLING_APOLLO_KEY);
+        return toggle.allow();
     }
 
     private static final String VOICE_NAV_TOGGLE = "Hawaii_voice_sdk_speed";
@@ -136,9 +136,9 @@ public class ApolloControl {
      * "oneWordCostTime" is missing, so callers cannot tell these cases apart.
      */
     public static int getOneWordCostTime() {
-        IToggle toggle = Apollo.fortysevenaljsx(VOICE_NAV_TOGGLE);
-        return toggle.fortysevenjcawfbqyy() ?
-                toggle.fortysevennauhzbkid().fortysevenronrdtgxq("oneWordCostTime", VOICE_COST_TIME_DEFAULT) : VOICE_COST_TIME_DEFAULT;
+        IToggle toggle = Apollo.getToggle(VOICE_NAV_TOGGLE);
+        return toggle.allow() ?
+                toggle.getExperiment().getParam("oneWordCostTime", VOICE_COST_TIME_DEFAULT) : VOICE_COST_TIME_DEFAULT;
     }
 
     private static final String VOICE_AVOID_JAM_TOGGLE = "navi_first_route_avoidjam_btn_exp";
@@ -147,9 +147,9 @@ public class ApolloControl {
      * 控制首路避拥堵按钮切换时间（默认0）
      */
     public static int getBtnSwitchTime() {
-        IToggle toggle = Apollo.fortysevenaljsx(VOICE_AVOID_JAM_TOGGLE);
-        return toggle.fortysevenjcawfbqyy() ?
-                toggle.fortysevennauhzbkid().fortysevenronrdtgxq("btn_swtime", 0) : 0;
+        IToggle toggle = Apollo.getToggle(VOICE_AVOID_JAM_TOGGLE);
+        return toggle.allow() ?
+                toggle.getExperiment().getParam("btn_swtime", 0) : 0;
     }
 
     /**
@@ -157,9 +157,9 @@ public class ApolloControl {
      */
     public static int getFirstRouteAvoidJamTimerPosition() {
         // Reads the same toggle as getBtnSwitchTime(), but its default is 1 instead of 0.
-        IToggle toggle = Apollo.fortysevenaljsx(VOICE_AVOID_JAM_TOGGLE);
-        return toggle.fortysevenjcawfbqyy() ?
-                toggle.fortysevennauhzbkid().fortysevenronrdtgxq("timer_position", 1) : 1;
+        IToggle toggle = Apollo.getToggle(VOICE_AVOID_JAM_TOGGLE);
+        return toggle.allow() ?
+                toggle.getExperiment().getParam("timer_position", 1) : 1;
     }
 
 
@@ -171,10 +171,10 @@ public class ApolloControl {
      * @return param_1 为"1"时返回true
      */
     public static boolean isMultiRouteEnhanceEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(ROUTE_CNTIME_EXT_EXT_TOGGLE);
-        // Read through fortysevensezrk with default "0". Only the exact string "1" enables it, so
+        IToggle toggle = Apollo.getToggle(ROUTE_CNTIME_EXT_EXT_TOGGLE);
+        // Read through getParam with default "0". Only the exact string "1" enables it, so
         // "true" or " 1" gives false.
-        return toggle.fortysevenjcawfbqyy() ? "1".equals(toggle.fortysevennauhzbkid().fortysevensezrk(ROUTE_CNTIME_EXT_EXT_PARAM, "0")) : false;
+        return toggle.allow() ? "1".equals(toggle.getExperiment().getParam(ROUTE_CNTIME_EXT_EXT_PARAM, "0")) : false;
     }
 
     private static final String ETA_TOGGLE = "didi_map_app_driver_eta_optimize";
@@ -182,8 +182,8 @@ public class ApolloControl {
      * 是否开启eta优化
      */
     public static boolean isDriverEtaOptimizeEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(ETA_TOGGLE);
-        return toggle.fortysevenjcawfbqyy();
+        IToggle toggle = Apollo.getToggle(ETA_TOGGLE);
+        return toggle.allow();
     }
 
     // 偏航提示相关
@@ -194,12 +194,12 @@ public class ApolloControl {
      * 偏航提示气泡是否已开启
      */
     public static boolean isDeviPopupEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(DEVI_POPUP_TOGGLE);
+        IToggle toggle = Apollo.getToggle(DEVI_POPUP_TOGGLE);
 
         // Only the exact string "1" enables the bubble. The default "0" and any other text give
         // false.
-        return (toggle.fortysevenjcawfbqyy() ?
-                (toggle.fortysevennauhzbkid().fortysevenronrdtgxq("devi_popup", "0").equals("1")) : false);
+        return (toggle.allow() ?
+                (toggle.getExperiment().getParam("devi_popup", "0").equals("1")) : false);
     }
 
     private static final String RENDER_CLIP_TOGGLE = "hawaii_ios_map_render_clip_control";
@@ -207,8 +207,8 @@ public class ApolloControl {
      * 渲染裁剪的开关
      */
     public static boolean isRenderClipEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(RENDER_CLIP_TOGGLE);
-        return toggle.fortysevenjcawfbqyy() ? toggle.fortysevennauhzbkid().fortysevenronrdtgxq("isEnable", "0").equals("1") : false;
+        IToggle toggle = Apollo.getToggle(RENDER_CLIP_TOGGLE);
+        return toggle.allow() ? toggle.getExperiment().getParam("isEnable", "0").equals("1") : false;
     }
 
     private static final String YAWTIPS_TOGGLE = "map_navi_yaw_retrograde";
@@ -216,8 +216,8 @@ public class ApolloControl {
      * 逆行提示功能
      */
     public static boolean isYawTipsEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(YAWTIPS_TOGGLE);
-        return toggle.fortysevenjcawfbqyy() && toggle.fortysevennauhzbkid().fortysevenronrdtgxq("tips_enable", 0) == 1;
+        IToggle toggle = Apollo.getToggle(YAWTIPS_TOGGLE);
+        return toggle.allow() && toggle.getExperiment().getParam("tips_enable", 0) == 1;
     }
 
     private static final String NAV_USE_POID_ID_TOGGLE = "nav_use_poi_id";
@@ -225,8 +225,8 @@ public class ApolloControl {
      * 导航是否使用poi id
      */
     public static boolean isNavUsePoiIdEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(NAV_USE_POID_ID_TOGGLE);
-        return toggle != null && toggle.fortysevenjcawfbqyy();
+        IToggle toggle = Apollo.getToggle(NAV_USE_POID_ID_TOGGLE);
+        return toggle != null && toggle.allow();
     }
 
 
@@ -249,9 +249,9 @@ public class ApolloControl {
         // Any exception from the lookup is logged and leaves the result false. The result itself
         // is logged on every call that gets past the block check.
         try{
-            IToggle toggle = Apollo.fortysevenaljsx(CustomStatusBar_TOGGLE);
-            if (toggle != null && toggle.fortysevenjcawfbqyy()) {
-                isShow =  toggle.fortysevennauhzbkid().fortysevenronrdtgxq("show_self_design", 0) == 1;
+            IToggle toggle = Apollo.getToggle(CustomStatusBar_TOGGLE);
+            if (toggle != null && toggle.allow()) {
+                isShow =  toggle.getExperiment().getParam("show_self_design", 0) == 1;
             }
         } catch(Exception e){
             NaviLog.log("ApolloControl","isShowCustomStatusBar e:" + e.toString());
@@ -268,9 +268,9 @@ public class ApolloControl {
      * @return is_enable 为1时返回true
      */
     public static boolean isDidiAssistantShieldEnabled() {
-        IToggle toggle = Apollo.fortysevenaljsx(ASSISTANT_TOGGLE);
+        IToggle toggle = Apollo.getToggle(ASSISTANT_TOGGLE);
         // A true result means the assistant is shielded. It needs is_enable to be exactly 1.
-        return toggle.fortysevenjcawfbqyy() && toggle.fortysevennauhzbkid().fortysevenronrdtgxq("is_enable", 0) == 1;
+        return toggle.allow() && toggle.getExperiment().getParam("is_enable", 0) == 1;
     }
 
     private static final String YAW_CONFIG_TOGGLE = "hw_navi_main_side_yaw_config";
@@ -305,26 +305,26 @@ public class ApolloControl {
 
     public static YawConfig getYawConfig(){
         YawConfig config = new YawConfig();
-        IToggle toggle = Apollo.fortysevenaljsx(YAW_CONFIG_TOGGLE);
-        if (toggle != null && toggle.fortysevenjcawfbqyy()) {
+        IToggle toggle = Apollo.getToggle(YAW_CONFIG_TOGGLE);
+        if (toggle != null && toggle.allow()) {
             config.isAllow = true;
-            IExperiment se = toggle.fortysevennauhzbkid();
+            IExperiment se = toggle.getExperiment();
 
             // Each field's current value is passed as the default, so a missing key keeps the
             // YawConfig value. For example, no "confidence1" key leaves it at 90.
-            config.confidence1 = se.fortysevenronrdtgxq("confidence1", config.confidence1).intValue();
-            config.confidence2 = se.fortysevenronrdtgxq("confidence2", config.confidence2).intValue();
+            config.confidence1 = se.getParam("confidence1", config.confidence1).intValue();
+            config.confidence2 = se.getParam("confidence2", config.confidence2).intValue();
 
-            config.tips_con1_toast = se.fortysevenronrdtgxq("tips_con1_toast", config.tips_con1_toast).intValue();
-            config.tips_con2_window = se.fortysevenronrdtgxq("tips_con2_window", config.tips_con2_window).intValue();
-            config.tips_con2_voice = se.fortysevenronrdtgxq("tips_con2_voice", config.tips_con2_voice).intValue();
+            config.tips_con1_toast = se.getParam("tips_con1_toast", config.tips_con1_toast).intValue();
+            config.tips_con2_window = se.getParam("tips_con2_window", config.tips_con2_window).intValue();
+            config.tips_con2_voice = se.getParam("tips_con2_voice", config.tips_con2_voice).intValue();
 
             // Checked only inside the yaw branch. With the yaw toggle off, dia_version stays 0
             // even if hw_navi_mm_config is on.
-            IToggle toggle1 = Apollo.fortysevenaljsx(DIA_CONFIG_TOGGLE);
-            if (toggle1 != null && toggle1.fortysevenjcawfbqyy()) {
-                IExperiment se1 = toggle1.fortysevennauhzbkid();
-                config.dia_version = se1.fortysevenronrdtgxq("dia_version", config.dia_version);
+            IToggle toggle1 = Apollo.getToggle(DIA_CONFIG_TOGGLE);
+            if (toggle1 != null && toggle1.allow()) {
+                IExperiment se1 = toggle1.getExperiment();
+                config.dia_version = se1.getParam("dia_version", config.dia_version);
             }
 
         } else {
@@ -345,7 +345,7 @@ public class ApolloControl {
     }
 
     public static boolean isGrayLogoViewEnabled() {
-        return Apollo.fortysevenaljsx("gray_map_logo_view").fortysevenjcawfbqyy();
+        return Apollo.getToggle("gray_map_logo_view").allow();
     }
 
     public static boolean isFeatureAlwaysOff() {

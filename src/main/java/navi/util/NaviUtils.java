@@ -769,12 +769,12 @@ public final class NaviUtils {
 
     public static void forceInvalidate(final View view) {
         if (view != null) {
-            final IToggle toggle = Apollo.fortysevenaljsx("gray_map_navi_fix_view_not_show");
-            final boolean isApolloOpen = toggle != null && toggle.fortysevenjcawfbqyy();
+            final IToggle toggle = Apollo.getToggle("gray_map_navi_fix_view_not_show");
+            final boolean isApolloOpen = toggle != null && toggle.allow();
             long delayTimeInMills = 0;
             if (isApolloOpen) {
                 // The delay is read only while the toggle is on; 0 means no second pass.
-                delayTimeInMills = toggle.fortysevennauhzbkid().fortysevenronrdtgxq("delayTimeInMills", 0).intValue();
+                delayTimeInMills = toggle.getExperiment().getParam("delayTimeInMills", 0).intValue();
             }
 
             NaviLog.info(logTag, "forceInvalidate view=" + view + " isApolloOpen=" + isApolloOpen + " delayTimeInMills=" + delayTimeInMills);

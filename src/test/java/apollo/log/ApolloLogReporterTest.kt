@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 class ApolloLogReporterTest {
     @Test
     fun toggleLogsBecomeEventsOnceTheAppHasStarted() {
-        Apollo.fortysevenaljsx("net_transform_https2http_v2")
+        Apollo.getToggle("net_transform_https2http_v2")
         val log = Omega.getEvents().last()
         assertEquals("apollo_log", log.eventId)
         assertEquals("net_transform_https2http_v2", log.attrs["toggle"])

@@ -26,13 +26,8 @@ public final class Apollo {
     }
 
     /** The toggle named {@code name}. */
-    public static IToggle fortysevenaljsx(String name) {
-        return getToggle(name, false);
-    }
-
-    /** The same toggle as {@link #fortysevenaljsx(String)}. */
     public static IToggle getToggle(String name) {
-        return fortysevenaljsx(name);
+        return getToggle(name, false);
     }
 
     /** The toggle named {@code name}; {@code defaultValue} when the settings do not name it. */
@@ -47,12 +42,12 @@ public final class Apollo {
         final IExperiment experiment = new IExperiment(name, settings);
         return new IToggle() {
             @Override
-            public boolean fortysevenjcawfbqyy() {
+            public boolean allow() {
                 return on;
             }
 
             @Override
-            public IExperiment fortysevennauhzbkid() {
+            public IExperiment getExperiment() {
                 return experiment;
             }
         };

@@ -21,7 +21,7 @@ public class IExperiment {
 
     /** The param {@code key}, as the type of {@code defaultValue}. */
     @SuppressWarnings("unchecked")
-    public <T> T fortysevenronrdtgxq(String key, T defaultValue) {
+    public <T> T getParam(String key, T defaultValue) {
         String value = settings.getProperty(prefix + key);
         if (value == null || defaultValue == null) {
             return value == null ? defaultValue : (T) value;
@@ -38,16 +38,6 @@ public class IExperiment {
             return defaultValue;
         }
         return defaultValue;
-    }
-
-    /** The string param {@code key}. */
-    public String fortysevensezrk(String key, String defaultValue) {
-        return fortysevenronrdtgxq(key, defaultValue);
-    }
-
-    /** The same as {@link #fortysevenronrdtgxq(String, Object)}. */
-    public <T> T getParam(String key, T defaultValue) {
-        return fortysevenronrdtgxq(key, defaultValue);
     }
 
     /** The params as {"params": {param: value, ...}}, each value a string. */

@@ -40,7 +40,7 @@ public class UrlOkInterceptor implements Interceptor {
 
     public static String rewriteToHttp(String urlStr) {
         if (!TextUtils.isEmpty(urlStr) && urlStr.length() >= 8
-                && Apollo.fortysevenaljsx(APOLLO_SWITCH_KEY).fortysevenjcawfbqyy()
+                && Apollo.getToggle(APOLLO_SWITCH_KEY).allow()
                 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 && NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(Uri.parse(urlStr).getHost())) {
             urlStr = urlStr.replaceFirst("^" + HTTPS_SCHEME + ":", HTTP_SCHEME + ":");
