@@ -2,14 +2,14 @@ package galroto;
 
 import android.graphics.PointF;
 
-import com.didi.map.outer.model.fortysevensftbilodj_2;
+import com.didi.map.outer.model.MapGestureListener;
 
 /**
  * Listener that handles nothing. Every callback returns false, so no gesture is marked as consumed
  * and other handlers or the map's own behaviour still run. Extend it and override only the
  * callbacks that are needed.
  */
-public class EmptyMapGestureListener implements fortysevensftbilodj_2 {
+public class EmptyMapGestureListener implements MapGestureListener {
     @Override
     public boolean onDown(float v, float v1) {
         return false;

@@ -2,7 +2,7 @@ package galroto;
 
 import static org.junit.Assert.*;
 
-import com.didi.map.outer.model.fortysevensftbilodj_2;
+import com.didi.map.outer.model.MapGestureListener;
 
 import java.lang.reflect.Method;
 
@@ -11,9 +11,9 @@ import org.junit.Test;
 public class EmptyMapGestureListenerTest {
     @Test
     public void consumesNoGesture() throws Exception {
-        fortysevensftbilodj_2 listener = new EmptyMapGestureListener();
+        MapGestureListener listener = new EmptyMapGestureListener();
         assertFalse(listener.onSingleTap(1f, 2f));
-        for (Method method : fortysevensftbilodj_2.class.getMethods()) {
+        for (Method method : MapGestureListener.class.getMethods()) {
             Class<?>[] types = method.getParameterTypes();
             Object[] args = new Object[types.length];
             for (int i = 0; i < types.length; i++) {

@@ -1,12 +1,12 @@
 /*
  * Stand-in for the map SDK's gesture listener interface (outside code, a renderer): the callbacks a
- * map would make on touch gestures; true marks a gesture as consumed. The names are the SDK's own.
+ * map would make on touch gestures; true marks a gesture as consumed.
  */
 package com.didi.map.outer.model;
 
 import android.graphics.PointF;
 
-public interface fortysevensftbilodj_2 {
+public interface MapGestureListener {
     boolean onDown(float x, float y);
 
     boolean onSingleTap(float x, float y);
