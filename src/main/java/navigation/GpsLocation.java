@@ -167,7 +167,7 @@ public class GpsLocation {
     public boolean isGpsVdrProvider() {
         // When this helper returns true for the provider, the result is false and the name is not
         // checked.
-        if (com.didi.hawaii.utils.fortysevenighrqinx_2.fortysevenighrqinx(this.provider)) {
+        if (android.text.TextUtils.isEmpty(this.provider)) {
             return false;
         }
         return this.provider.toLowerCase().contains("gps") || this.provider.toLowerCase().contains("vdr");
