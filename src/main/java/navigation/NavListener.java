@@ -224,7 +224,7 @@ public interface NavListener {
     /**
      * The parameter type is written fully qualified because it is not imported.
      */
-    void onJsonDataReceived(com.didi.navi.outer.json.fortysevenronrdtgxq_2 data);
+    void onJsonDataReceived(com.didi.navi.outer.json.NavJsonData data);
 
     void onTrafficEventDetail(long eventId, String logicId);
 

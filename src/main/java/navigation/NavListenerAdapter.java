@@ -386,7 +386,7 @@ public class NavListenerAdapter implements NavListener {
     }
 
     @Override
-    public void onJsonDataReceived(com.didi.navi.outer.json.fortysevenronrdtgxq_2 data) {
+    public void onJsonDataReceived(com.didi.navi.outer.json.NavJsonData data) {
 
     }
 

@@ -159,7 +159,7 @@ public interface NaviEngine extends ProviderListener {
 
     void setNavigationLineWidth(int width);
 
-    void setTrafficData(com.didi.navi.outer.json.fortysevenronrdtgxq_2 respObj);
+    void setTrafficData(com.didi.navi.outer.json.NavJsonData respObj);
 
     /**
      * Takes raw response bytes, unlike setTrafficData, which takes a parsed object.

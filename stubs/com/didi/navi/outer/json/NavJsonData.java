@@ -4,5 +4,5 @@
  */
 package com.didi.navi.outer.json;
 
-public class fortysevenronrdtgxq_2 {
+public class NavJsonData {
 }
