@@ -15,7 +15,7 @@ abstract class BaseSearchPage(
     protected val mMap: Map,
     protected val mPoiSelectParam: PoiSelectParam<*, *>,
     protected val searchView: SearchView,
-    protected val searchMapElementControlIer: SearchMapElementController?
+    protected val searchMapElementController: SearchMapElementController?
 ) {
     /** Where the map logo sits with no card under it. */
     protected val defaultLogoBottom: Int = DisplayUtils.dp2px(mMap.mapView.context, 10f)

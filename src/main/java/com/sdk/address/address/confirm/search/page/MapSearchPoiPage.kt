@@ -41,8 +41,8 @@ class MapSearchPoiPage(
     mPoiSelectParam: PoiSelectParam<*, *>,
     searchView: SearchView,
     mBottomConfirmCard: SearchBottomLayout,
-    searchMapElementControlIer: SearchMapElementController?
-) : BaseSearchPage(mMap, mPoiSelectParam, searchView, searchMapElementControlIer), MapPageCallback {
+    searchMapElementController: SearchMapElementController?
+) : BaseSearchPage(mMap, mPoiSelectParam, searchView, searchMapElementController), MapPageCallback {
     private var mSearchPin: SearchPin? = null
     private val mBottomConfirmCard: SearchBottomLayout?
     private var curCommonAddressResult: CommonAddressResult? = null
@@ -60,7 +60,7 @@ class MapSearchPoiPage(
         cardDefaultHeight = AddressUtils.dp2px(mBottomConfirmCard.context, 400f)
         mBottomConfirmCard.setOnDestinationBottomLayoutListener(mOnDestinationBottomLayoutListener)
         mBottomConfirmCard.setPoiSelectParam(mPoiSelectParam.clone())
-        initSearchPin2()
+        initSearchPin()
     }
 
     private fun schedulePaddingUpdate() {
@@ -136,7 +136,7 @@ class MapSearchPoiPage(
                 curCommonAddressResult!!.getRpcPoi().base_info.lat,
                 curCommonAddressResult!!.getRpcPoi().base_info.lng
             ),
-            searchMapElementControlIer!!.getPinType(), source
+            searchMapElementController!!.getPinType(), source
         )
     }
 
@@ -207,7 +207,6 @@ class MapSearchPoiPage(
             mBottomConfirmCard.showGuideCard(mSearchPin!!.isDrag(), result)
         }
         updateDropOffBubble(result)
-        mSearchPin!!.isDrag()
         // The best view is only refit for the "backend" and "none" data sources, compared without
         // regard to case.
         if ("backend".equals(result.getDataSource(), ignoreCase = true) || "none".equals(
@@ -271,8 +270,7 @@ class MapSearchPoiPage(
             delay = 400
         }
         bubble.setShowRightArrow(false)
-        val finalDelay: Long = delay
-        ThreadUtils.postDelayed(Runnable { showBubble(bubble, poiLatLng) }, finalDelay)
+        ThreadUtils.postDelayed(Runnable { showBubble(bubble, poiLatLng) }, delay)
     }
 
     override fun getPageId(): String {
@@ -395,7 +393,7 @@ class MapSearchPoiPage(
                         sugRecPoi = rpcPoi
                         val poiDataPair: SearchPoiDataPair =
                             SearchPoiDataPair.createSearchPoiDataPair(rpcPoi, "second_page_poi_type")
-                        searchMapElementControlIer!!.setPoiDataPair(true, poiDataPair)
+                        searchMapElementController!!.setPoiDataPair(true, poiDataPair)
                         initLatLng = LatLng(rpcPoi.base_info!!.lat, rpcPoi.base_info!!.lng)
                     }
                 }
@@ -437,7 +435,7 @@ class MapSearchPoiPage(
         }
     }
 
-    private fun initSearchPin2() {
+    private fun initSearchPin() {
         mSearchPin = SearchPin(mContext, mMap)
         AddressUtils.log(TAG, "initSearchPin()--(mSearchPin != null)" + (mSearchPin != null))
         mSearchPin?.setParam(mPoiSelectParam)

@@ -28,7 +28,7 @@ class SearchBottomLayout @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.search_bottom_layout, this)
         mBottomGuideConfirmCard =
-            findViewById(R.id.search_guide_confirm_layout) as SearchConfirmBottomGuideLayout
+            findViewById(R.id.search_guide_confirm_layout)
 
         // Card events are forwarded only while a listener is set; any event before
         // setOnDestinationBottomLayoutListener is dropped.
