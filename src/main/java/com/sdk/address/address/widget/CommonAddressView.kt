@@ -49,10 +49,10 @@ class CommonAddressView @JvmOverloads constructor(
 
     init {
         orientation = HORIZONTAL
-        val paddingHorizontal = DensityUtil.dip2px(context, 10f)
+        val paddingTop = DensityUtil.dip2px(context, 10f)
         val paddingBottom = DensityUtil.dip2px(context, 20f)
         // Keeps the start and end padding; top becomes 10dp and bottom 20dp.
-        setPadding(paddingStart, paddingHorizontal, paddingEnd, paddingBottom)
+        setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom)
         LayoutInflater.from(context).inflate(R.layout.poi_one_address_common_address_view, this)
 
         homeItemView = findViewById(R.id.common_address_home_view)
@@ -231,10 +231,10 @@ class CommonAddressView @JvmOverloads constructor(
     private fun toLogin() {
         LogUtil.i(TAG, "toLogin()")
         val activity = hostActivity ?: return
-        val selectView = poiSelectParam ?: return
-        val currentCommonAddress = selectView.currentAddress
+        val selectParam = poiSelectParam ?: return
+        val currentCommonAddress = selectParam.currentAddress
         // With no current address, 0.0 is passed for both coordinates.
-        selectView.managerCallback?.login(activity,
+        selectParam.managerCallback?.login(activity,
             currentCommonAddress?.lat ?: 0.0,
             currentCommonAddress?.lng ?: 0.0,
             activity.packageName)
