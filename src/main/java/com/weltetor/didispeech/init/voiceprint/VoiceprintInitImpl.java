@@ -59,8 +59,6 @@ public class VoiceprintInitImpl implements VoiceprintInit {
                 // attempt leaves it false and a later call retries the full init.
                 initialized = true;
                 InitReporter.report(STATUS_SUCCESS, "init voiceprint suc", "init voiceprint suc");
-                new StringBuilder().append("Voiceprint verification initialized successfully with model: ")
-                        .append(modelPath);
                 return STATUS_SUCCESS;
             } else {
                 InitReporter.report(ERROR_INIT_FAILED, "init voiceprint fail", "Failed to initialize voiceprint verification");

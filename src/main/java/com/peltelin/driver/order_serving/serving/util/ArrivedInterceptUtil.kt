@@ -91,7 +91,7 @@ object ArrivedInterceptUtil {
                     if (response?.getInterceptModel() != null && response.errno == 0) {
                         showPickupCommonDialog(response.getInterceptModel())
                     } else {
-                        val errMsg = response?.errmsg?.let { it } ?: run { null }
+                        val errMsg = response?.errmsg
                         ErrorToast.getInstance().show(errMsg)
                     }
                 }

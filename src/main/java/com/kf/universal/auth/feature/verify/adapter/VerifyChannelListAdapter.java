@@ -98,8 +98,7 @@ public class VerifyChannelListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
-            ViewHolder holder1 = (ViewHolder) holder;
-            holder1.bind(position);
+            ((ViewHolder) holder).bind(position);
         }
     }
 
