@@ -64,7 +64,7 @@ public final class ScreenWakeLockManager {
     /**
      * 解锁键盘
      */
-    public final void disableKeyguard2() {
+    public final void disableKeyguard() {
         // Only one keyguard lock and one callback registration exist at a time, so repeated calls
         // are no-ops until reenableKeyguard runs.
         if (null != keyguardLock) {
@@ -76,9 +76,9 @@ public final class ScreenWakeLockManager {
         if (null == km) {
             return;
         }
-        String str = Build.MANUFACTURER.toLowerCase();
+        String manufacturer = Build.MANUFACTURER.toLowerCase();
         String keyguardTag = "Tag For Debug";
-        if (str.startsWith("moto") || str.startsWith("samsung")) {
+        if (manufacturer.startsWith("moto") || manufacturer.startsWith("samsung")) {
             keyguardTag = "Charge";
         }
         // The callback restores the keyguard as soon as any activity of the app resumes.
@@ -108,13 +108,13 @@ public final class ScreenWakeLockManager {
     }
 
     /**
-     * @see #disableKeyguard2()
+     * @see #disableKeyguard()
      */
     public void disableKeyguardIfScreenOff() {
         if (isScreenOn()) {
             return;
         }
-        disableKeyguard2();
+        disableKeyguard();
     }
 
     /**
@@ -125,7 +125,7 @@ public final class ScreenWakeLockManager {
             // Unregistering needs the same lifecycleCallbacks object that was registered.
             HHDriverApplication.getInstance().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
             keyguardLock.reenableKeyguard();
-            // Clearing the field lets disableKeyguard2 create a new lock later.
+            // Clearing the field lets disableKeyguard create a new lock later.
             keyguardLock = null;
         }
     }

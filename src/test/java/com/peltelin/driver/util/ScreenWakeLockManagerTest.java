@@ -24,11 +24,11 @@ public class ScreenWakeLockManagerTest {
     @Test
     public void keyguardDisabledOnceUntilAnActivityResumes() {
         ScreenWakeLockManager manager = ScreenWakeLockManager.getInstance();
-        manager.disableKeyguard2();
+        manager.disableKeyguard();
         assertNotNull(manager.keyguardLock);
         assertFalse(shadowOf(manager.keyguardLock).isEnabled());
         android.app.KeyguardManager.KeyguardLock lock = manager.keyguardLock;
-        manager.disableKeyguard2();
+        manager.disableKeyguard();
         assertSame(lock, manager.keyguardLock);
 
         Robolectric.buildActivity(Activity.class).setup();
