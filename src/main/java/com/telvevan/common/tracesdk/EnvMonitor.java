@@ -174,7 +174,7 @@ public class EnvMonitor {
             long time = System.currentTimeMillis();
             EnvInfo.Builder builder = new EnvInfo.Builder();
             builder.time(time);
-            builder.wifi_enabled(isWifiEnabled2(EnvMonitor.this) ? 1 : 0);
+            builder.wifi_enabled(isWifiEnabled(EnvMonitor.this) ? 1 : 0);
             builder.wifi_connected(isWifiConnected(EnvMonitor.this) ? 1 : 0);
             builder.gps_enabled(isGpsEnabled(EnvMonitor.this) ? 1 : 0);
             // A fix older than fixTimeoutMillis reports 0 instead of the last interval. For
@@ -308,12 +308,12 @@ public class EnvMonitor {
         return monitor.lastLocationTime;
     }
 
-    public static boolean isWifiEnabled2(EnvMonitor monitor) {
+    public static boolean isWifiEnabled(EnvMonitor monitor) {
         return monitor.wifiEnabled;
     }
 
-    public static boolean setWifiEnabled(EnvMonitor monitor, boolean connected) {
-        return  (monitor.wifiEnabled = connected);
+    public static boolean setWifiEnabled(EnvMonitor monitor, boolean enabled) {
+        return  (monitor.wifiEnabled = enabled);
     }
 
     public static WifiManager getWifiManager(EnvMonitor monitor) {
@@ -328,8 +328,8 @@ public class EnvMonitor {
         return monitor.gpsEnabled;
     }
 
-    public static boolean setGpsEnabled(EnvMonitor monitor, boolean connected) {
-        return  (monitor.gpsEnabled = connected);
+    public static boolean setGpsEnabled(EnvMonitor monitor, boolean enabled) {
+        return  (monitor.gpsEnabled = enabled);
     }
 
     public static long getFixInterval(EnvMonitor monitor) {
@@ -384,8 +384,8 @@ public class EnvMonitor {
         return monitor.appContext;
     }
 
-    public static boolean setBluetoothEnabled(EnvMonitor monitor, boolean bool) {
-        return (monitor.bluetoothEnabled = bool);
+    public static boolean setBluetoothEnabled(EnvMonitor monitor, boolean enabled) {
+        return (monitor.bluetoothEnabled = enabled);
     }
 
     public static boolean isBluetoothEnabled(EnvMonitor monitor) {
