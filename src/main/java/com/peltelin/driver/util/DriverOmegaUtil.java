@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Driver数据上报
  */
-public final class MathUtils {
+public final class DriverOmegaUtil {
 
     /**
      * This prefix is added to every event id in this class except the privacy tech report.
