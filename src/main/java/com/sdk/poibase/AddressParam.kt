@@ -24,8 +24,4 @@ open class AddressParam<U : UserInfoCallback, M : ManagerCallback> : Cloneable {
 
     @JvmField
     var managerCallback: M? = null
-
-    /** The same callback, in the form some trackers read it. */
-    val getUserInfoCallback: U?
-        get() = userInfoCallback
 }

@@ -40,7 +40,7 @@ class DropoffMapPageType {
                     5 -> put("page_id", "waypoint")
                 }
                 put("entrance_page_id", param.entrancePageId ?: "")
-                put("passager_id", param.getUserInfoCallback?.uid ?: "")
+                put("passager_id", param.userInfoCallback?.uid ?: "")
                 // The Boolean is sent as 1 or 0, matching the parameter's comment.
                 put("is_have_search_button", if (isHaveSearchButton) 1 else 0)
                 put("searchid", searchId ?: "")
@@ -52,7 +52,7 @@ class DropoffMapPageType {
             param: PoiSelectParam<*, *>
         ) {
             val map = hashMapOf<String, Any>().apply {
-                put("passenger_id", param.getUserInfoCallback?.uid ?: "") //乘客ID
+                put("passenger_id", param.userInfoCallback?.uid ?: "") //乘客ID
             }
             Omega.trackEvent("map_wyc_select_dropoff_map_page_en", map)
         }
@@ -67,7 +67,7 @@ class DropoffMapPageType {
 
         ) {
             val map = hashMapOf<String, Any>().apply {
-                put("passenger_id", param?.getUserInfoCallback?.uid ?: "") //乘客ID
+                put("passenger_id", param?.userInfoCallback?.uid ?: "") //乘客ID
                 // Duration arrives in milliseconds and is sent as fractional seconds, for example
                 // 2500 ms gives 2.5f. Dividing by a Float literal keeps the fraction.
                 put("pub_page_duration", pubPageDuration / 1000f) //页面停留时长，秒
@@ -89,7 +89,7 @@ class DropoffMapPageType {
                     5 -> put("page_id", "waypoint")
                 }
                 put("entrance_page_id", param.entrancePageId ?: "")
-                put("passager_id", param.getUserInfoCallback?.uid ?: "")
+                put("passager_id", param.userInfoCallback?.uid ?: "")
                 put("searchid", searchId ?: "")
             }
             Omega.trackEvent("map_wyc_sug_tipsbar_ck", map)
@@ -105,7 +105,7 @@ class DropoffMapPageType {
             searchId: String?
         ) {
             val map = hashMapOf<String, Any>().apply {
-                put("passenger_id", param.getUserInfoCallback?.uid ?: "") //乘客ID
+                put("passenger_id", param.userInfoCallback?.uid ?: "") //乘客ID
                 put("dropoff_map_page_type", dropoffMapPageType) //2：点状态 3：拖动状态
                 put("poi_id", poiId ?: "") //POI ID
                 put("poi_name", poiName ?: "") //POI 名称
@@ -128,7 +128,7 @@ class DropoffMapPageType {
             searchId: String?
         ) {
             val map = hashMapOf<String, Any>().apply {
-                put("passenger_id", param.getUserInfoCallback?.uid ?: "") //乘客ID
+                put("passenger_id", param.userInfoCallback?.uid ?: "") //乘客ID
                 put("caller_id", param.callerId ?: "")
                 put("pin_current_dropoff_id", pinCurrentDropoffId ?: "")
                 put("pin_current_dropoff_name", pinCurrentDropoffName ?: "")
@@ -150,7 +150,7 @@ class DropoffMapPageType {
             searchId: String?
         ) {
             val map = hashMapOf<String, Any>().apply {
-                put("passenger_id", param.getUserInfoCallback?.uid ?: "") //乘客ID
+                put("passenger_id", param.userInfoCallback?.uid ?: "") //乘客ID
                 put("dropoff_map_page_type", dropoffMapPageType) //2：点状态 3：拖动状态
                 put("click_type", clickType)
                 put("poi_id", poiId ?: "") //POI ID
