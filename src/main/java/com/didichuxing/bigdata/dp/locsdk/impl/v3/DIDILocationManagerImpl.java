@@ -745,16 +745,16 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
 
     @Override
     public boolean isFusedOrGpsMode() {
-        boolean fusedOnlyMode = false;
+        boolean fusedOrGpsMode = false;
         if (!Utils.isLocationPermissionGranted(getAppContext())) {
-            return fusedOnlyMode;
+            return fusedOrGpsMode;
         }
 
-        int i = Utils.getLocationMode(getAppContext());
+        int mode = Utils.getLocationMode(getAppContext());
 
-        fusedOnlyMode = i == 3 || i == 1;
+        fusedOrGpsMode = mode == 3 || mode == 1;
 
-        return fusedOnlyMode;
+        return fusedOrGpsMode;
     }
 
     /**
@@ -789,8 +789,8 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         if (!Utils.isLocationPermissionGranted(getAppContext())) {
             return result;
         }
-        int i = Utils.getLocationMode(getAppContext());
-        result = i == 3 || i == 1;
+        int mode = Utils.getLocationMode(getAppContext());
+        result = mode == 3 || mode == 1;
         return result;
     }
 
@@ -909,7 +909,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     public int getSimStatusFlags() {
         int flag = 0;
         int type = ((TelephonyManager) com.peltelin.driver.util.SystemServiceHelper.getSystemService(appContext,
-                "phone")).getSimState();
+                Context.TELEPHONY_SERVICE)).getSimState();
         if (type == TelephonyManager.SIM_STATE_UNKNOWN || type == TelephonyManager.SIM_STATE_ABSENT) {
             //没有SIM卡！！
             flag |= 0x00000001;
