@@ -11,7 +11,7 @@ interface AddressBottomListener {
     fun trackParameterForChild(
         isRec: Boolean,
         address: RpcPoi,
-        trackParameterForChild: RpcRecSug.RecSugTrackInfo?,
+        trackInfo: RpcRecSug.RecSugTrackInfo?,
         position: Int,
         subIndex: Int
     )

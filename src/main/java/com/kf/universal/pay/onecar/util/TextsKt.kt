@@ -5,14 +5,14 @@ package com.kf.universal.pay.onecar.util
 import android.view.View
 import android.widget.TextView
 
-fun TextView?.setTextOrHide(str: CharSequence?) {
+fun TextView?.setTextOrHide(content: CharSequence?) {
     if (this != null) {
-        if (str.isNullOrBlank()) {
+        if (content.isNullOrBlank()) {
             // INVISIBLE keeps the layout space, unlike GONE in setTextWithPredicate; the previous
             // text is not cleared.
             visibility = View.INVISIBLE
         } else {
-            setText(str)
+            setText(content)
             visibility = View.VISIBLE
         }
     }
@@ -22,18 +22,18 @@ fun TextView?.setTextOrHide(str: CharSequence?) {
  * 设置TextView的Text
  * @return 不为空返回true，否则false表示为空，同时隐藏View
  */
-fun TextView?.setTextWithPredicate(str: CharSequence?, predicate: ((tv: TextView, str: CharSequence) -> Boolean)? = null): Boolean {
+fun TextView?.setTextWithPredicate(content: CharSequence?, predicate: ((tv: TextView, content: CharSequence) -> Boolean)? = null): Boolean {
     return when (this) {
         null -> false
         else -> when {
-            str.isNullOrBlank() -> {
+            content.isNullOrBlank() -> {
                 visibility = View.GONE
                 false
             }
             else -> {
                 // A predicate returning true has set the text itself; otherwise setText runs.
                 // Shown either way.
-                if (predicate?.invoke(this, str) != true) setText(str)
+                if (predicate?.invoke(this, content) != true) setText(content)
                 visibility = View.VISIBLE
                 true
             }
@@ -45,26 +45,26 @@ fun TextView?.setTextWithPredicate(str: CharSequence?, predicate: ((tv: TextView
  * 设置TextView内文本
  * @return 不为空则设置返回true，否则返回false
  */
-fun TextView?.setTextIfNotEmpty(str: CharSequence?): Boolean {
+fun TextView?.setTextIfNotEmpty(content: CharSequence?): Boolean {
     return when (this) {
         null -> return false
         else -> when {
             // Blank input leaves both the old text and visibility untouched.
-            str.isNullOrBlank() -> false
+            content.isNullOrBlank() -> false
             else -> {
-                setText(str)
+                setText(content)
                 true
             }
         }
     }
 }
 
-fun TextView?.setTextOrDefault(str: CharSequence?, def: CharSequence) {
+fun TextView?.setTextOrDefault(content: CharSequence?, def: CharSequence) {
     if (this == null) return
     setText(
         when {
-            str.isNullOrBlank() -> def
-            else -> str
+            content.isNullOrBlank() -> def
+            else -> content
         }
     )
 }
