@@ -67,7 +67,7 @@ class TransitLinearLayout : LinearLayout {
                 }
             } catch (e: Exception) {
                 AddressUtils.log(
-                    "TransitLinearLayout",
+                    TAG,
                     "contentColor is unValid... ${transitList[i].contentColor}"
                 )
             }
@@ -78,7 +78,7 @@ class TransitLinearLayout : LinearLayout {
                 }
             } catch (e: Exception) {
                 AddressUtils.log(
-                    "TransitLinearLayout",
+                    TAG,
                     "backgroundColor is unValid... ${transitList[i].backgroundColor}"
                 )
             }
@@ -92,7 +92,7 @@ class TransitLinearLayout : LinearLayout {
                 }
             } catch (e: Exception) {
                 AddressUtils.log(
-                    "TransitLinearLayout",
+                    TAG,
                     "borderColor is unValid... ${transitList[i].borderColor}"
                 )
             }
@@ -102,7 +102,7 @@ class TransitLinearLayout : LinearLayout {
                 }
             } catch (e: Exception) {
                 AddressUtils.log(
-                    "TransitLinearLayout",
+                    TAG,
                     "underLineColor is unValid... ${transitList[i].underLineColor}"
                 )
             }

@@ -143,9 +143,8 @@ class RoutePlanUtil {
             }
         timeOutUtil.start(responseCallback)
         // 请求规划路线
-        val requestHttpBiz: RequestHttpBiz = RequestHttpBiz()
         // The `!!` holds because an empty travelId returned above.
-        requestHttpBiz.queryRoutePlanning(travelId!!, responseCallback)
+        RequestHttpBiz().queryRoutePlanning(travelId!!, responseCallback)
     }
 
     /**
