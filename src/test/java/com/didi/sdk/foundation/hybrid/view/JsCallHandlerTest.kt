@@ -20,7 +20,7 @@ import java.io.File
 class JsCallHandlerTest {
     private val image = byteArrayOf(1, 2, 3, 4)
 
-    private fun openPage(url: String): MathUtils {
+    private fun openPage(url: String): HybridPageFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = HomePopupWebViewThreeFourthsFragment().newInstance(url)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -29,7 +29,7 @@ class JsCallHandlerTest {
 
     /** The page's call, made on the JS thread, then the main thread runs until [done] or [waitMs] pass. */
     private fun callFromPage(
-        fragment: MathUtils,
+        fragment: HybridPageFragment,
         waitMs: Long = 5000,
         call: (JsCallHandler) -> Unit = { bridge ->
             val params = JSONObject().put("image", "data:image/png;base64," + Base64.encodeToString(image, Base64.NO_WRAP))

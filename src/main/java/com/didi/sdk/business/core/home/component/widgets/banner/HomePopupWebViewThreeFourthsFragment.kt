@@ -19,11 +19,11 @@ import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
 import com.didi.sdk.business.core.home.R
 import com.didi.sdk.business.core.home.component.widgets.growth_system.HomeHeaderGrowthSystemView
 import com.didi.sdk.business.view.PopupManager
-import com.didi.sdk.foundation.hybrid.view.MathUtils
+import com.didi.sdk.foundation.hybrid.view.HybridPageFragment
 
 import org.greenrobot.eventbus.EventBus
 
-class HomePopupWebViewThreeFourthsFragment : MathUtils(), WebViewEvents.Listener {
+class HomePopupWebViewThreeFourthsFragment : HybridPageFragment(), WebViewEvents.Listener {
 
     private lateinit var layoutWebView: ConstraintLayout
     private lateinit var layoutEmptyView: ConstraintLayout

@@ -16,13 +16,13 @@ import hybrid.webview.FusionWebViewFactory
  * view goes once the view is created; the page at the argument "webview_url" is loaded, the JS
  * bridge is offered to it, and a failed load reaches [onLoadError].
  */
-open class MathUtils : Fragment() {
+open class HybridPageFragment : Fragment() {
     var webView: FusionBaseWebView? = null
         private set
 
     private val hybridContainer = object : HybridContainer {
-        override val activity: Activity? get() = this@MathUtils.activity
-        override val webView: WebView? get() = this@MathUtils.webView
+        override val activity: Activity? get() = this@HybridPageFragment.activity
+        override val webView: WebView? get() = this@HybridPageFragment.webView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
