@@ -23,21 +23,21 @@ class ExtFunctionUtil {
         private val layoutInflater by lazy { LayoutInflater.from(AppContextHolder.getAppContext()) }
     }
 
-    fun Int.getString2(): String {
+    fun Int.getStringById(): String {
         // Non-positive ids return "" without a lookup.
         return if (this <= 0) "" else AppContextHolder.getAppContext().getString(this)
     }
 
-    fun Int.getDrawable2(): Drawable {
+    fun Int.getDrawableById(): Drawable {
         return AppContextHolder.getAppContext().resources.getDrawable(this)
     }
 
-    fun Int.getDimensionPixelSize2(): Int {
+    fun Int.getDimensionPixelSizeById(): Int {
         return AppContextHolder.getAppContext().resources.getDimensionPixelSize(this)
     }
 
     @ColorInt
-    fun Int.getColor2(): Int {
+    fun Int.getColorById(): Int {
         return if (this <= 0) {
             0
         } else {

@@ -13,9 +13,9 @@ class ExtFunctionUtilTest {
     @Test
     fun resourcesResolveThroughTheAppContextAndBadInputFallsBack() {
         with(ExtFunctionUtil()) {
-            assertEquals(Color.parseColor("#FA6528"), R.color.color_FA6528.getColor2())
-            assertEquals("", 0.getString2())
-            assertEquals(0, 0.getColor2())
+            assertEquals(Color.parseColor("#FA6528"), R.color.color_FA6528.getColorById())
+            assertEquals("", 0.getStringById())
+            assertEquals(0, 0.getColorById())
             assertEquals(Color.BLUE, "not a colour".parseColorOrDefault(Color.BLUE))
         }
     }

@@ -55,7 +55,7 @@ class ExtFunctionUtil {
     /**
      * @receiver 'R.dimen' resource id
      */
-    fun Int.getDimensionPixelSize3(): Int {
+    fun Int.getDimensionPixelSizeById(): Int {
         return AppContextHolder.appContext.resources.getDimensionPixelSize(this)
     }
 
