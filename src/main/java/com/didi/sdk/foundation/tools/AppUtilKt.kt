@@ -23,7 +23,7 @@ class AppUtilKt {
             // moveTaskToFront can throw, for example SecurityException without REORDER_TASKS.
             // Failures are logged, never propagated.
             try {
-                val activityMgr =SystemServiceUtil.getSystemService(FoundationTools.getAppContext3(), Context.ACTIVITY_SERVICE)
+                val activityMgr =SystemServiceUtil.getSystemService(FoundationTools.getAppContext(), Context.ACTIVITY_SERVICE)
                         as ActivityManager
                 // MOVE_TASK_WITH_HOME places the home activity right behind the task, so leaving
                 // it goes home.
@@ -35,7 +35,7 @@ class AppUtilKt {
 
         @JvmStatic
         fun bringAppToForeground() {
-            val appContext = FoundationTools.getAppContext3()
+            val appContext = FoundationTools.getAppContext()
             // Skips the move when the app is already in the foreground.
             if (!com.didi.sdk.tools.utils.Utils2.LogSink.isAppOnForeground(appContext)) {
                 bringActivityToFrontFromContext(appContext)

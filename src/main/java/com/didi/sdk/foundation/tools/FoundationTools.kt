@@ -27,7 +27,7 @@ class FoundationTools {
         fun getLauncherPageClass(): Class<out Activity> = AppPageProvider.getInstance().getLauncherPageClz()
 
         @JvmStatic
-        fun getAppName3(): String = AppInfoProvider.getInstance().getAppName()
+        fun getAppName(): String = AppInfoProvider.getInstance().getAppName()
 
         @JvmStatic
         fun isDebuggable(): Boolean = AppInfoProvider.getInstance().isDebuggable
@@ -39,7 +39,7 @@ class FoundationTools {
         fun getPackageName(): String = AppInfoProvider.getInstance().packageName
 
         @JvmStatic
-        fun getAppContext3(): Context = AppContextProvider.getInstance().appContext
+        fun getAppContext(): Context = AppContextProvider.getInstance().appContext
 
         @JvmStatic
         fun addListener(listener : AppLifecycle.Listener) {
