@@ -73,12 +73,10 @@ public class KFBottomContainerDialog extends BaseDialog {
             container.addView(params.contentView, contentViewLp);
         }
         bindButton(leftButton, params.leftBtnText, params.leftBtnClick, params.isLeftBtnDismiss);
-        // leftBtn holds the view with id dialog_btn_right, so it gets the right-button text, click
-        // and dismiss flag.
-        bindButton(leftBtn, params.rightBtnText, params.rightBtnClick, params.isRightBtnDismiss);
+        bindButton(rightButton, params.rightBtnText, params.rightBtnClick, params.isRightBtnDismiss);
     }
 
-    public Button leftBtn;
+    public Button rightButton;
 
     @Override
     public int getLayoutId() {
@@ -110,7 +108,7 @@ public class KFBottomContainerDialog extends BaseDialog {
         subtitleView.setMaxLines(params.subTitleMaxLine);
         container = rootView.findViewById(R.id.dialog_container);
         leftButton = rootView.findViewById(R.id.dialog_btn_left);
-        leftBtn = rootView.findViewById(R.id.dialog_btn_right);
+        rightButton = rootView.findViewById(R.id.dialog_btn_right);
         rootView.findViewById(R.id.dialog_close).setOnClickListener(this::onCloseClick);
         updateViews();
     }
