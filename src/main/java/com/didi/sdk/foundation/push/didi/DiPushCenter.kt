@@ -74,10 +74,10 @@ object DiPushCenter : LoginListeners.LoginStateListener {
         val bytesID = ByteArray(8)
         TPushManager.getInstance()
             .send(msgType, msgBytes, bytesID)
-        val strID = SpiDepsApi.toMsgIdBytes(bytesID)
+        val msgIdBytes = SpiDepsApi.toMsgIdBytes(bytesID)
         // The 8-byte buffer filled by send is read as an unsigned magnitude, so the ID is never
         // negative. For example, bytes FF FF FF FF FF FF FF FF give 18446744073709551615, not -1.
-        return BigInteger(1, strID)                                       //长链接Msg ID
+        return BigInteger(1, msgIdBytes)                                       //长链接Msg ID
     }
 
     @JvmStatic
@@ -88,8 +88,8 @@ object DiPushCenter : LoginListeners.LoginStateListener {
         val bytesID = ByteArray(8)
         TPushManager.getInstance()
             .send(type, msg.toByteArray(), bytesID)
-        val strID = SpiDepsApi.toMsgIdBytes(bytesID)
-        return BigInteger(1, strID)
+        val msgIdBytes = SpiDepsApi.toMsgIdBytes(bytesID)
+        return BigInteger(1, msgIdBytes)
     }
 
     @JvmStatic
@@ -110,14 +110,14 @@ object DiPushCenter : LoginListeners.LoginStateListener {
                     .build()
                 TPushManager.getInstance()
                     .send(type, newBinaryMsg.toByteArray(), bytesID)
-                val strID = SpiDepsApi.toMsgIdBytes(bytesID)
-                return BigInteger(1, strID)
+                val msgIdBytes = SpiDepsApi.toMsgIdBytes(bytesID)
+                return BigInteger(1, msgIdBytes)
             }
         }
         TPushManager.getInstance()
             .send(type, msg.toByteArray(), bytesID)
-        val strID = SpiDepsApi.toMsgIdBytes(bytesID)
-        return BigInteger(1, strID)
+        val msgIdBytes = SpiDepsApi.toMsgIdBytes(bytesID)
+        return BigInteger(1, msgIdBytes)
     }
 
     // common listener
