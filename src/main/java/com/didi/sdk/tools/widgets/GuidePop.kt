@@ -1,6 +1,7 @@
 package com.didi.sdk.tools.widgets
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View
@@ -40,7 +41,7 @@ class GuidePop private constructor(context: Context, private val builder: Builde
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = builder.focusable
         isOutsideTouchable = builder.outsideTouchable
-        setBackgroundDrawable(ColorDrawable(0))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     /**
