@@ -10,10 +10,10 @@ import com.didi.sdk.tools.utils.Schedulers
 
 /**
  * 录音模块 -> 业务视图服务协议实现类
- * 初始化入参：[_acquireBizViewService] -> 获取业务侧对录音模块视图服务类接口的标准实现类
+ * 初始化入参：[acquireBizViewService] -> 获取业务侧对录音模块视图服务类接口的标准实现类
  */
 internal class BizViewServiceDelegate(
-    private val _acquireBizViewService: () -> AudioRecordServiceConfig.AudioRecordBizManagers.BizViewService?
+    private val acquireBizViewService: () -> AudioRecordServiceConfig.AudioRecordBizManagers.BizViewService?
 ) {
 
     companion object {
@@ -25,7 +25,7 @@ internal class BizViewServiceDelegate(
 
     fun createBizPermissionFloatCardView(context: Context): AudioRecordServiceConfig.AudioRecordBizManagers.BizViewService.BizPermissionFloatCardView? {
         // Null when the business side provides no view service or declines to create a card.
-        val floatCard = _acquireBizViewService.invoke()?.createPermissionFloatCard(context)
+        val floatCard = acquireBizViewService.invoke()?.createPermissionFloatCard(context)
         AudioRecordBizHolder.logger.log("BizViewServiceDelegate -> 创建麦克风权限申请提示卡片组件：$floatCard")
         return floatCard
     }
@@ -67,7 +67,7 @@ internal class BizViewServiceDelegate(
         // Posted before the dialog is created, so it is scheduled even when no dialog results.
         // Only a click on confirm or cancel removes it; otherwise onTripTimeout runs after three
         // minutes.
-        Schedulers.postDelayed(_tripDialogTimeoutTask, TRIP_TIPS_DIALOG_TIMEOUT_DURATION_IN_MILLIS)
+        Schedulers.postDelayed(tripDialogTimeoutTask, TRIP_TIPS_DIALOG_TIMEOUT_DURATION_IN_MILLIS)
         // Inside these lambdas, this is the delegate itself. Both buttons pass it on so either
         // click stops the pending timeout.
         return showPermissionDialog(
@@ -81,7 +81,7 @@ internal class BizViewServiceDelegate(
      * One Runnable instance is kept so the object handed to Schedulers.cancel is the same one
      * posted.
      */
-    private val _tripDialogTimeoutTask = Runnable { handleTripTimeout() }
+    private val tripDialogTimeoutTask = Runnable { handleTripTimeout() }
 
     private fun handleTripTimeout() {
         AudioRecordBizHolder.micPermissionTracker.onTripTimeout()
@@ -92,13 +92,13 @@ internal class BizViewServiceDelegate(
         confirmAction: Runnable?
     ) {
         // 确认按钮触发，立即取消弹窗超时任务
-        Schedulers.cancel(delegate._tripDialogTimeoutTask)
+        Schedulers.cancel(delegate.tripDialogTimeoutTask)
         confirmAction?.let { it.run() }
     }
 
     private fun onTripDialogCancelled(delegate: BizViewServiceDelegate) {
         // 取消按钮触发，立即取消弹窗超时任务
-        Schedulers.cancel(delegate._tripDialogTimeoutTask)
+        Schedulers.cancel(delegate.tripDialogTimeoutTask)
     }
 
     fun showAiAssistantDialog(
@@ -142,7 +142,7 @@ internal class BizViewServiceDelegate(
         // Returns null when the business side supplies no view service or no dialog. The call to
         // apply is not null-safe, so it runs in both cases and records whether a dialog was
         // actually shown.
-        return _acquireBizViewService.invoke()?.createDialog(
+        return acquireBizViewService.invoke()?.createDialog(
             curPage, title, content,
             btnGoSettings, { onGoSettingsClicked(requestScene, confirmAction) },
             btnCancel, {
@@ -179,7 +179,7 @@ internal class BizViewServiceDelegate(
 
     fun showToast(msg: String) {
         // Does nothing when no business view service is available.
-        _acquireBizViewService.invoke()?.showToast(msg)
+        acquireBizViewService.invoke()?.showToast(msg)
     }
 
 }
