@@ -201,17 +201,17 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
 
     public LocationCallbacks.CityIdCallback pendingCallback;
 
-    public void requestCityId(LocationCallbacks.CityIdCallback _callback) {
+    public void requestCityId(LocationCallbacks.CityIdCallback callback) {
         String cityId = getCityId();
         // Only one pending callback is held, so a second request made before a result arrives
         // replaces the first.
         if (TextUtil.isEmpty(cityId) || cityId.equals(NO_CITY_ID)) {
             // 延迟获取定位
-            pendingCallback = _callback;
+            pendingCallback = callback;
             requestLocation();
         } else {
             // A known id is delivered synchronously on the caller's thread.
-            _callback.onCityId(cityId);
+            callback.onCityId(cityId);
         }
     }
 
@@ -232,8 +232,8 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
      * 设置是否需要重试定位
      */
     @Override
-    public void onRetryChanged(boolean _locationEnabled) {
-        locationEnabled = _locationEnabled;
+    public void onRetryChanged(boolean locationEnabled) {
+        this.locationEnabled = locationEnabled;
     }
 
     public String getCityId() {
@@ -306,11 +306,11 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
     public boolean locating;
 
     @Override
-    public void onCityId(@NonNull String _cityId) {
+    public void onCityId(@NonNull String cityId) {
         // This timestamp is what isLocateExpired measures against.
         lastLocateTime = TimeServiceProvider.getInstance().getTimeService().now();
         if (pendingCallback != null) {
-            pendingCallback.onCityId(_cityId);
+            pendingCallback.onCityId(cityId);
             // Cleared after delivery so a pending callback fires at most once.
             pendingCallback = null;
         }
