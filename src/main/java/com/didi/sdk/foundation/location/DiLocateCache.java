@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.location;
 
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
@@ -92,9 +93,8 @@ final class DiLocateCache {
         if (LocationService.getInstance().getLocationState() == 0) {
             return false;
         }
-        // -1 is PackageManager.PERMISSION_DENIED.
         if (ContextCompat.checkSelfPermission(AppContextProvider.getInstance().getAppContext(),
-                "android.permission.ACCESS_FINE_LOCATION") == -1) {
+                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_DENIED) {
             return false;
         }
         return true;
