@@ -68,8 +68,8 @@ class SystemPermissionChecker {
 
     @JvmOverloads
     fun requestPermission(permission: Permission, callback: Callback?) {
-      val ss = permission.string
-      if (ss.size == 1 && ss.contains(Manifest.permission.CAMERA)) {
+      val permissionNames = permission.string
+      if (permissionNames.size == 1 && permissionNames.contains(Manifest.permission.CAMERA)) {
         requestPermissionsNow(permission, callback)
       } else {
         requestPermissionsNow(permission, callback)
@@ -95,15 +95,15 @@ class SystemPermissionChecker {
 
     override fun onRequestPermissionsResult(
       requestCode: Int,
-      permis: Array<String>,
+      requestedPermissions: Array<String>,
       grantResults: IntArray
     ) {
-      super.onRequestPermissionsResult(requestCode, permis, grantResults)
+      super.onRequestPermissionsResult(requestCode, requestedPermissions, grantResults)
 
       // Only the first permission and its result decide the outcome, so a multi-permission request
       // follows its first entry alone. Empty arrays, as when the request is interrupted, fire no
       // callback.
-      val permission = permis.getOrNull(0)
+      val permission = requestedPermissions.getOrNull(0)
       val result = grantResults.getOrNull(0)
       if (permission != null && result != null) {
         // The stored entry must carry the same request code it is keyed under, or no callback
