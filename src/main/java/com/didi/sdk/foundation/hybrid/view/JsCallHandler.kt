@@ -124,10 +124,10 @@ class JsCallHandler(private val hybridContainer: HybridContainer) {
         if (callbackMethod == null) {
             null
         } else {
-            // A single value is unwrapped, so os = [r] passes r itself; otherwise os is passed
+            // A single value is unwrapped, so args = [r] passes r itself; otherwise args is passed
             // whole.
-            JsCallback { os ->
-                callJs(callbackMethod, if (os?.size == 1) os[0] else os)
+            JsCallback { args ->
+                callJs(callbackMethod, if (args?.size == 1) args[0] else args)
             }
         }
 
