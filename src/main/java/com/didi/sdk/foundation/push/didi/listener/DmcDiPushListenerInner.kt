@@ -46,11 +46,11 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
             ?: SpiDepsApi.log(TAG, "No listener was found for dmc msg: ${msg.id}")
     }
 
-    private fun <T> dispatchTo(listener: TargetedReceiver<T>, t: UnifyReq) {
+    private fun <T> dispatchTo(listener: TargetedReceiver<T>, msg: UnifyReq) {
         // A failure in one receiver is logged and swallowed so the rest of the set still receives
         // the message.
         try {
-            listener.onReceived(DmcMessage(t, listener))
+            listener.onReceived(DmcMessage(msg, listener))
         } catch (e: Exception) {
             SpiDepsApi.log(TAG, "Failed to parse dmc msg body. ${e.localizedMessage}")
         }
