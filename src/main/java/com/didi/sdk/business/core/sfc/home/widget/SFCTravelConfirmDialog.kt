@@ -1,7 +1,5 @@
 package com.didi.sdk.business.core.sfc.home.widget
 
-import annotations.NaviLogger
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -176,13 +174,13 @@ class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo? = null, priva
 
     companion object {
 
-        @NaviLogger
+        @JvmStatic
         fun show(confirmInfo: ConfirmInfo?, selectCarItem: ConfirmInfo.CarItem?, listener: SlideChangedListener) {
             // No preselected seat and no disabled seats, so the last seat becomes the default.
             showWithSeatCounts(confirmInfo, selectCarItem, listener = listener)
         }
 
-        @NaviLogger
+        @JvmStatic
         fun showWithSeatCounts(
             confirmInfo: ConfirmInfo?,
             selectCarItem: ConfirmInfo.CarItem?,
@@ -198,7 +196,7 @@ class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo? = null, priva
             PopupManager.getInstance().show(currentActivity?.supportFragmentManager, dialog, 0)
         }
 
-        @NaviLogger
+        @JvmStatic
         fun showWithSeatCount(
             confirmInfo: ConfirmInfo?,
             selectCarItem: ConfirmInfo.CarItem?,

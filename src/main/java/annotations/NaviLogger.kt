@@ -1,8 +1,0 @@
-package annotations
-
-/**
- * Marks an entry whose calls the navigation log follows.
- */
-@Retention(AnnotationRetention.BINARY)
-@Target(AnnotationTarget.FUNCTION)
-annotation class NaviLogger
