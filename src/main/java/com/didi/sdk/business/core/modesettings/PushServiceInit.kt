@@ -1,11 +1,10 @@
 package com.didi.sdk.business.core.modesettings
 
 import push.PushService
-import job.api.ValueProvider
 
 /**
  * Each invoke calls push.PushService.getInstance again; nothing is held here.
  */
-internal object PushServiceInit: ValueProvider<PushService> {
+internal object PushServiceInit: Function0<PushService> {
     override fun invoke(): PushService = PushService.getInstance()
 }

@@ -1,11 +1,10 @@
 package com.didi.sdk.business.core.modesettings
 
 import com.didi.sdk.business.api.ErrorToast
-import job.api.ValueProvider
 
 /**
  * Provides ErrorToast; each invoke calls getInstance, holding no reference.
  */
-internal object ToastServiceInit: ValueProvider<ErrorToast> {
+internal object ToastServiceInit: Function0<ErrorToast> {
     override fun invoke(): ErrorToast = ErrorToast.getInstance()
 }

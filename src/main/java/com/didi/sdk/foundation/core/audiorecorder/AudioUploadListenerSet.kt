@@ -3,9 +3,8 @@ package com.didi.sdk.foundation.core.audiorecorder
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordUploadListener
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import job.api.ValueProvider
 
-internal object AudioUploadListenerSet : ValueProvider<MutableSet<AudioRecordUploadListener>> {
+internal object AudioUploadListenerSet : Function0<MutableSet<AudioRecordUploadListener>> {
     override fun invoke(): MutableSet<AudioRecordUploadListener> {
         // Backed by ConcurrentHashMap, so listeners can register or unregister while another
         // thread iterates.

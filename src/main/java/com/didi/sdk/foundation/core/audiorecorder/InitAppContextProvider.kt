@@ -2,11 +2,10 @@ package com.didi.sdk.foundation.core.audiorecorder
 
 import android.content.Context
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
-import job.api.ValueProvider
 
 internal class InitAppContextProvider(
     private val serviceConfig: AudioRecordServiceConfig
-) : ValueProvider<Context> {
+) : Function0<Context> {
 
     override fun invoke(): Context {
         // Uses the config fixed at construction, so the result is never null.

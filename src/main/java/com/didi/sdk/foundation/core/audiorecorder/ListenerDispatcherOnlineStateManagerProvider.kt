@@ -1,11 +1,10 @@
 package com.didi.sdk.foundation.core.audiorecorder
 
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
-import job.api.ValueProvider
 
 internal class ListenerDispatcherOnlineStateManagerProvider(
     private val provider: AudioRecordServiceProviderImpl
-) : ValueProvider<AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager?> {
+) : Function0<AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager?> {
 
     override fun invoke(): AudioRecordServiceConfig.AudioRecordBizManagers.BizOnlineStateManager? {
         // Resolved on each call from the current serviceConfig; any null link in the chain yields

@@ -1,11 +1,10 @@
 package com.didi.sdk.foundation.core.audiorecorder
 
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
-import job.api.ValueProvider
 
 internal class ListenerDispatcherOrderServingManagerProvider(
     private val provider: AudioRecordServiceProviderImpl
-) : ValueProvider<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager?> {
+) : Function0<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager?> {
 
     override fun invoke(): AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager? {
         // Not cached, so a config set after construction is seen; any missing link returns null.

@@ -1,11 +1,10 @@
 package com.didi.sdk.foundation.core.audiorecorder
 
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
-import job.api.ValueProvider
 
 internal class ListenerDispatcherPassportManagerProvider(
     private val provider: AudioRecordServiceProviderImpl
-) : ValueProvider<AudioRecordServiceConfig.AudioRecordBizManagers.BizPassportManager?> {
+) : Function0<AudioRecordServiceConfig.AudioRecordBizManagers.BizPassportManager?> {
 
     override fun invoke(): AudioRecordServiceConfig.AudioRecordBizManagers.BizPassportManager? {
         // Looked up on every call, not cached; null whenever serviceConfig, bizManagers or

@@ -3,9 +3,8 @@ package com.didi.sdk.foundation.core.audiorecorder
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import job.api.ValueProvider
 
-internal object OrderOrStateListenerSet : ValueProvider<MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener>> {
+internal object OrderOrStateListenerSet : Function0<MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener>> {
     override fun invoke(): MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.OrderOrStateChangedListener> {
         // Iteration order is unspecified, so listeners can't rely on coming back in registration
         // order.

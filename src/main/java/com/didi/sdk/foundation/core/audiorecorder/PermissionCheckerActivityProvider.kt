@@ -1,11 +1,10 @@
 package com.didi.sdk.foundation.core.audiorecorder
 
 import androidx.fragment.app.FragmentActivity
-import job.api.ValueProvider
 
 internal class PermissionCheckerActivityProvider(
     private val provider: AudioRecordServiceProviderImpl
-) : ValueProvider<FragmentActivity?> {
+) : Function0<FragmentActivity?> {
 
     override fun invoke(): FragmentActivity? {
         // Null until serviceConfig is set, or when it holds no activity.

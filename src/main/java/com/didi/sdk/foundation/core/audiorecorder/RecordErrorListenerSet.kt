@@ -3,9 +3,8 @@ package com.didi.sdk.foundation.core.audiorecorder
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordErrorListener
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import job.api.ValueProvider
 
-internal object RecordErrorListenerSet : ValueProvider<MutableSet<AudioRecordErrorListener>> {
+internal object RecordErrorListenerSet : Function0<MutableSet<AudioRecordErrorListener>> {
     override fun invoke(): MutableSet<AudioRecordErrorListener> {
         // Size and isEmpty may be stale while other threads add or remove listeners.
         return Collections.newSetFromMap(ConcurrentHashMap())

@@ -3,9 +3,8 @@ package com.didi.sdk.foundation.core.audiorecorder
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordStateListener
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import job.api.ValueProvider
 
-internal object RecordStateListenerSet : ValueProvider<MutableSet<AudioRecordStateListener>> {
+internal object RecordStateListenerSet : Function0<MutableSet<AudioRecordStateListener>> {
     override fun invoke(): MutableSet<AudioRecordStateListener> {
         // Add and remove are atomic, so concurrent registration needs no extra lock or
         // synchronized block.

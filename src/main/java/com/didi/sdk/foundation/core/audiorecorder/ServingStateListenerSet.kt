@@ -3,9 +3,8 @@ package com.didi.sdk.foundation.core.audiorecorder
 import com.didi.sdk.foundation.core.audiorecorder.api.AudioRecordServiceConfig
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
-import job.api.ValueProvider
 
-internal object ServingStateListenerSet : ValueProvider<MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.TravelServingStateChangedListener>> {
+internal object ServingStateListenerSet : Function0<MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.TravelServingStateChangedListener>> {
     override fun invoke(): MutableSet<AudioRecordServiceConfig.AudioRecordBizManagers.BizOrderServingManager.TravelServingStateChangedListener> {
         // Add returns false for an already present listener, so duplicates show up without a
         // separate contains call.
