@@ -2,7 +2,7 @@ package com.didi.sdk.foundation.tts.engine
 
 import android.content.Context
 import com.didi.speechsynthesizer.SpeechSynthesizer
-import tts.LogSink
+import tts.TtsLifecycleCallback
 
 /**
  * Speaks text through the speech engine, one task at a time, and reports each task to a
@@ -10,10 +10,10 @@ import tts.LogSink
  */
 class TextToSpeechSynthesizer(context: Context) {
     private val synthesizer = SpeechSynthesizer(context)
-    private var lifecycleCallback: LogSink? = null
+    private var lifecycleCallback: TtsLifecycleCallback? = null
     private var current: TtsSpeechListener? = null
 
-    fun setLifecycleCallback(callback: LogSink?) {
+    fun setLifecycleCallback(callback: TtsLifecycleCallback?) {
         lifecycleCallback = callback
         current?.lifecycleCallback = callback
     }

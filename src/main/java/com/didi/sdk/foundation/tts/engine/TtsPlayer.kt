@@ -1,18 +1,18 @@
 package com.didi.sdk.foundation.tts.engine
 
 import android.content.Context
-import tts.LogSink
+import tts.TtsLifecycleCallback
 
 object TtsPlayer {
 
     private lateinit var appContext: Context
     private var synthesizer: TextToSpeechSynthesizer? = null
-    private var listener: LogSink? = null
+    private var listener: TtsLifecycleCallback? = null
 
     /**
      * Kept so that a synthesizer created later by speak gets the same callback.
      */
-    fun setListener(callback: LogSink?) {
+    fun setListener(callback: TtsLifecycleCallback?) {
         this.listener = callback
         synthesizer?.setLifecycleCallback(callback)
     }

@@ -3,14 +3,14 @@ package com.didi.sdk.foundation.tts.engine
 import com.didi.speechsynthesizer.SpeechSynthesizer
 import com.didi.speechsynthesizer.SpeechSynthesizerListener
 import com.didi.speechsynthesizer.publicutility.SpeechError
-import tts.LogSink
+import tts.TtsLifecycleCallback
 import tts.TtsLog
 
 /**
  * Forwards synthesizer events for one taskId. lifecycleCallback receives start, progress and
  * outcomes, while listener receives only outcomes. Pause, resume and data events are dropped.
  */
-class TtsSpeechListener(val taskId: Int, val listener: TtsPlayer.TtsListener?, var lifecycleCallback: LogSink?) :
+class TtsSpeechListener(val taskId: Int, val listener: TtsPlayer.TtsListener?, var lifecycleCallback: TtsLifecycleCallback?) :
     SpeechSynthesizerListener {
     override fun onStartWorking(speechSynthesizer: SpeechSynthesizer) {
     }

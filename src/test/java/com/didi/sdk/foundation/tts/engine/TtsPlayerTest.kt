@@ -9,12 +9,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import tts.LogSink
+import tts.TtsLifecycleCallback
 
 @RunWith(RobolectricTestRunner::class)
 class TtsPlayerTest {
     private val heard = mutableListOf<String>()
-    private val sink = object : LogSink {
+    private val sink = object : TtsLifecycleCallback {
         override fun onStart(taskId: Int) { heard += "start $taskId" }
         override fun onProgress(taskId: Int, bytes: ByteArray, len: Int) { heard += "progress $taskId $len" }
         override fun onFinish(taskId: Int) { heard += "finish $taskId" }
