@@ -10,7 +10,7 @@ public interface ItemProvider<T> {
     List<T> provide(List<T> columnData);
 
     /** Told the index and value of the entry chosen. */
-    interface ProviderListener {
+    interface SelectionListener {
         void onSelected(int index, String value);
     }
 }

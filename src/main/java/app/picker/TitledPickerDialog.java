@@ -10,7 +10,7 @@ import com.didi.sdk.base.privatelib.R;
 import com.didi.sdk.util.StringUtil;
 
 import ev.CollectionUtil;
-import picker.ItemProvider.ProviderListener;
+import picker.ItemProvider.SelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +210,7 @@ public class TitledPickerDialog extends FreePickerDialog {
     /**
      * 设置浏览监听
      */
-    public void setSelectionListener(final ProviderListener listener) {
+    public void setSelectionListener(final SelectionListener listener) {
         setSelectionCallback(new SelectionCallback<TextPickerItem>() {
             @Override
             public void select(List<TextPickerItem> items, int[] indices) {
