@@ -6,7 +6,7 @@ import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.BusinessConfig
 import com.didi.sdk.business.api.HostConfig
 import startup.AppInit
-import util.MathUtils
+import util.IdGenerator
 
 object SdkInitializer {
     @AppInit
@@ -22,7 +22,7 @@ object SdkInitializer {
                     "101-${AppInfoProvider.getInstance().getAppId()}-001"
 
                 // Not cached; each call invokes generateId again.
-                override fun getExtra(): String = MathUtils.generateId()
+                override fun getExtra(): String = IdGenerator.generateId()
 
                 override fun getPayHost(): String =
                     HostConfig.getInstance().getPayHost()

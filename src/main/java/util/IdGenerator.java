@@ -2,8 +2,8 @@ package util;
 
 import java.util.UUID;
 
-public final class MathUtils {
-    private MathUtils() {
+public final class IdGenerator {
+    private IdGenerator() {
     }
 
     /**
