@@ -25,6 +25,6 @@ object AIAssistantCardTrackUtil {
         val params = buildMap<String, Any> {
             event?.params?.forEach { (k, v) -> if (k.isNotBlank() && v != null) put(k, v) }
         }
-        BusinessTracker.getLogSink().track(eventId, params)
+        BusinessTracker.getInstance().track(eventId, params)
     }
 }

@@ -112,7 +112,7 @@ object AIAssistantOmegaUtil {
                 if (key.isNotBlank() && value != null) put(key, value)
             }
         }
-        BusinessTracker.getLogSink().track(eventId, filteredParams)
+        BusinessTracker.getInstance().track(eventId, filteredParams)
     }
 
     /**
