@@ -15,7 +15,7 @@ class OldInterceptDialogListener(private val data: OnlineStateBusinessServicePro
     /**
      * Cancel opens the left url and confirm opens the right url.
      */
-    override fun cancel() {
+    override fun onCancel() {
         val url = data.left_url
         openUrl(url)
         dialogHandle.dismiss()

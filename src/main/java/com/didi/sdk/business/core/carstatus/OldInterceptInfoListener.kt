@@ -15,7 +15,7 @@ class OldInterceptInfoListener(private val showRight: Boolean, private val data:
     /**
      * Cancel opens nothing and does not dismiss through dialogHandle.
      */
-    override fun cancel() {
+    override fun onCancel() {
         // do nothing
     }
 

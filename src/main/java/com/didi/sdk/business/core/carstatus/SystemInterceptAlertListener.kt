@@ -17,7 +17,7 @@ internal class SystemInterceptAlertListener(private val confirmButtonInfo: Dialo
      * Each button opens its own url only when that url is non-empty. Both buttons report to the
      * same callback.
      */
-    override fun cancel() {
+    override fun onCancel() {
         if (cancelButtonInfo != null) {
             callback?.onFailure(null, null, null)
             if (!TextUtil.isEmpty(cancelButtonInfo.url)) {

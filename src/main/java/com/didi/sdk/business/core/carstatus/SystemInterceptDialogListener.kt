@@ -16,7 +16,7 @@ internal class SystemInterceptDialogListener(private val buttonInfo: DialogServi
     /**
      * Cancel does not notify the callback or dismiss through dialogHandle.
      */
-    override fun cancel() {
+    override fun onCancel() {
         // do nothing
     }
 

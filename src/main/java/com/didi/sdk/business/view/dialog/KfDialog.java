@@ -8,7 +8,7 @@ public final class KfDialog {
     }
 
     public interface ButtonListener {
-        void cancel();
+        void onCancel();
 
         void onConfirm();
     }

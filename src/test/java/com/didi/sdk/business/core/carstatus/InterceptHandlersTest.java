@@ -120,7 +120,7 @@ public class InterceptHandlersTest {
         dialog = shownDialog();
         SystemInterceptAlertListener alert = new SystemInterceptAlertListener(button("https://example.test/go"), callback,
                 activity, new KfDialogHandle(dialog), button(""));
-        alert.cancel();
+        alert.onCancel();
         assertEquals(List.of("failure"), callback.calls);
         assertNull(openedUrl());
         assertFalse(dialog.isShowing());
@@ -138,7 +138,7 @@ public class InterceptHandlersTest {
 
         Dialog dialog = shownDialog();
         OldInterceptDialogListener twoButtons = new OldInterceptDialogListener(data, new KfDialogHandle(dialog), activity);
-        twoButtons.cancel();
+        twoButtons.onCancel();
         assertEquals("https://example.test/left", openedUrl());
         assertFalse(dialog.isShowing());
         twoButtons.onConfirm();
@@ -146,7 +146,7 @@ public class InterceptHandlersTest {
 
         dialog = shownDialog();
         OldInterceptInfoListener info = new OldInterceptInfoListener(true, data, activity, new KfDialogHandle(dialog));
-        info.cancel();
+        info.onCancel();
         assertTrue(dialog.isShowing());
         info.onConfirm();
         assertEquals("https://example.test/right", openedUrl());
