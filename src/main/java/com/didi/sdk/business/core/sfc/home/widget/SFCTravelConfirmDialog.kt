@@ -50,7 +50,7 @@ class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo? = null, priva
     private val carItems = mutableListOf<SelectionItems.CarItemModel>()
     private val seatItems = mutableListOf<SelectionItems.SeatItemModel>()
 
-    private var selectConfirmChangedListener: SlideChangedListener? = null
+    private var selectionConfirmedListener: SelectionConfirmedListener? = null
 
     private fun initListeners() {
         binding.layoutBottom.tvConfirm.setOnClickListener {
@@ -71,7 +71,7 @@ class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo? = null, priva
                     if (!TextUtil.isEmpty(title)) {
                         selectText = "$title·$selectText"
                     }
-                    selectConfirmChangedListener?.onSelectionConfirmed(selectCar, selectSeat, selectText)
+                    selectionConfirmedListener?.onSelectionConfirmed(selectCar, selectSeat, selectText)
                     dismiss()
                 }
             }
@@ -157,8 +157,8 @@ class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo? = null, priva
      */
     private fun getSeatCount(): Int = confirmInfo?.seatInfo?.count?.takeIf { 1 <= it } ?: 4
 
-    fun setSelectConfirmChangedListener(listener: SlideChangedListener) {
-        selectConfirmChangedListener = listener
+    fun setSelectionConfirmedListener(listener: SelectionConfirmedListener) {
+        selectionConfirmedListener = listener
     }
 
     /**
@@ -175,7 +175,7 @@ class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo? = null, priva
     companion object {
 
         @JvmStatic
-        fun show(confirmInfo: ConfirmInfo?, selectCarItem: ConfirmInfo.CarItem?, listener: SlideChangedListener) {
+        fun show(confirmInfo: ConfirmInfo?, selectCarItem: ConfirmInfo.CarItem?, listener: SelectionConfirmedListener) {
             // No preselected seat and no disabled seats, so the last seat becomes the default.
             showWithSeatCounts(confirmInfo, selectCarItem, listener = listener)
         }
@@ -186,13 +186,13 @@ class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo? = null, priva
             selectCarItem: ConfirmInfo.CarItem?,
             selectSeatCount: Int? = null,
             disableSeatCount: Int? = null,
-            listener: SlideChangedListener,
+            listener: SelectionConfirmedListener,
         ) {
             // This is null when the top activity is not a FragmentActivity, and then a null
             // fragment manager is passed on.
             val currentActivity = BusinessApi.getInstance().getTopActivity() as? FragmentActivity
             val dialog = SFCTravelConfirmDialog(confirmInfo, selectCarItem, selectSeatCount, disableSeatCount)
-            dialog.setSelectConfirmChangedListener(listener)
+            dialog.setSelectionConfirmedListener(listener)
             PopupManager.getInstance().show(currentActivity?.supportFragmentManager, dialog, 0)
         }
 
@@ -201,14 +201,14 @@ class SFCTravelConfirmDialog(private val confirmInfo: ConfirmInfo? = null, priva
             confirmInfo: ConfirmInfo?,
             selectCarItem: ConfirmInfo.CarItem?,
             selectSeatCount: Int?,
-            listener: SlideChangedListener,
+            listener: SelectionConfirmedListener,
         ) {
             showWithSeatCounts(confirmInfo, selectCarItem, selectSeatCount, listener = listener)
         }
 
     }
 
-    interface SlideChangedListener {
+    interface SelectionConfirmedListener {
         /**
          * carItem is null only when the dialog had no cars to choose from.
          */

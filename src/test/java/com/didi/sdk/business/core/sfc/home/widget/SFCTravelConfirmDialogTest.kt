@@ -33,7 +33,7 @@ class SFCTravelConfirmDialogTest {
         }
         val answers = mutableListOf<Triple<SelectionItems.CarItemModel?, SelectionItems.SeatItemModel, String>>()
         SFCTravelConfirmDialog.showWithSeatCounts(info, car("b", "Car B"), 2, 1,
-            object : SFCTravelConfirmDialog.SlideChangedListener {
+            object : SFCTravelConfirmDialog.SelectionConfirmedListener {
                 override fun onSelectionConfirmed(carItem: SelectionItems.CarItemModel?, seatItem: SelectionItems.SeatItemModel, display: String) {
                     answers += Triple(carItem, seatItem, display)
                 }
@@ -71,7 +71,7 @@ class SFCTravelConfirmDialogTest {
     @Test
     fun shownDialogComesBackWhenTheActivityIsRecreated() {
         val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        SFCTravelConfirmDialog.show(ConfirmInfo(), null, object : SFCTravelConfirmDialog.SlideChangedListener {
+        SFCTravelConfirmDialog.show(ConfirmInfo(), null, object : SFCTravelConfirmDialog.SelectionConfirmedListener {
             override fun onSelectionConfirmed(carItem: SelectionItems.CarItemModel?, seatItem: SelectionItems.SeatItemModel, display: String) {
             }
         })
