@@ -40,7 +40,7 @@ class HomeTopPushMsgView @JvmOverloads constructor(
     private var hideAnim: Animation? = null
 
     companion object {
-        const val MIN_SHOW_TIME_SECOND = 5
+        const val MAX_SHOW_TIME_SECOND = 5
         private const val cornerRadius = 12f
     }
 
@@ -134,13 +134,13 @@ class HomeTopPushMsgView @JvmOverloads constructor(
         )
 
         // 显示气泡并设置自动消失
-        var showSec = data.showSeconds ?: MIN_SHOW_TIME_SECOND
-        // The shown time is capped at MIN_SHOW_TIME_SECOND, and a null showSeconds uses it, so 8
+        var showSec = data.showSeconds ?: MAX_SHOW_TIME_SECOND
+        // The shown time is capped at MAX_SHOW_TIME_SECOND, and a null showSeconds uses it, so 8
         // gives 5 and 3 gives 3.
-        showSec = min(showSec, MIN_SHOW_TIME_SECOND)
+        showSec = min(showSec, MAX_SHOW_TIME_SECOND)
 
         // Converts seconds to milliseconds, e.g. 5 becomes 5000 ms.
-        postDelayed(autoDismissRunnable, showSec * 1000.toLong())
+        postDelayed(autoDismissRunnable, showSec * 1000L)
         startAnimation(showAnim)
         trackExposure()
     }
