@@ -88,15 +88,15 @@ class HomePopupWebViewThreeFourthsFragment : HybridPageFragment(), WebViewEvents
         }
 
         ivEmptyClose.setOnClickListener {
-            requestGrowthRefresh()
+            closeAndRefreshGrowth()
         }
 
         ivClose.setOnClickListener {
-            requestGrowthRefresh()
+            closeAndRefreshGrowth()
         }
         
         closeView.setOnClickListener {
-            requestGrowthRefresh()
+            closeAndRefreshGrowth()
         }
 
         isOnline = OnlineStateBusinessService.getInstance().isOnline()
@@ -111,10 +111,10 @@ class HomePopupWebViewThreeFourthsFragment : HybridPageFragment(), WebViewEvents
     }
 
     override fun onIntentReceived(intent: Intent?) {
-        requestGrowthRefresh()
+        closeAndRefreshGrowth()
     }
 
-    private fun requestGrowthRefresh() {
+    private fun closeAndRefreshGrowth() {
         // Every close path and onIntentReceived share this. Removing the listener here stops later
         // reload and load-error callbacks from reaching a dismissed fragment.
         PopupManager.getInstance().dismiss(this)
@@ -137,8 +137,7 @@ class HomePopupWebViewThreeFourthsFragment : HybridPageFragment(), WebViewEvents
         animator.duration = 500 // 动画持续时间
         animator.interpolator = OvershootInterpolator(0.7f)
         animator.addUpdateListener { animation ->
-            val translationY = animation.animatedValue as Float
-            layoutWebView.translationY = translationY
+            layoutWebView.translationY = animation.animatedValue as Float
         }
         
         animator.start()
