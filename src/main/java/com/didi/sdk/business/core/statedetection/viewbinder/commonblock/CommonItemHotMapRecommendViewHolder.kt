@@ -24,7 +24,6 @@ import com.didi.sdk.foundation.tools.createGradientBackground
 import com.didi.sdk.foundation.tools.dimenPx
 import com.didi.sdk.tools.utils.TextUtil
 import com.didi.sdk.tools.widgets.GuidePop
-import com.didi.sdk.tools.widgets.NetImageView
 
 import ej.MapNavigator
 
@@ -41,23 +40,22 @@ class CommonItemHotMapRecommendViewHolder(
         holder.binding.apply {
             // Each bind builds a new navInfo and a new click listener captures it, so a tap
             // navigates to the item that is currently bound.
-            var navInfo = MapServiceProvider.NavInfo(item.lat, item.lng, item.locationName)
+            val navInfo = MapServiceProvider.NavInfo(item.lat, item.lng, item.locationName)
             locationTv.text = item.locationName
             tvDistanceDesc.text = item.distanceDesc
 
-            val labels = item.labels
-            bindLabels(holder.binding.llLabels, labels.orEmpty())
+            bindLabels(llLabels, item.labels.orEmpty())
 
             val recommend = item.recommend
             if (recommend != null) {
                 llRecommend.visibility = View.VISIBLE
-                val defaultColor = colorOf(recommend.bgColor, R.color.color_FFF4EB)
+                val bgColor = colorOf(recommend.bgColor, R.color.color_FFF4EB)
                 val radius = dimenPx(R.dimen._10_dp).toFloat()
                 // The start and end colors are the same, so the fill is one flat color with all
                 // four corners rounded.
                 llRecommend.background = GradientDrawable().createGradientBackground(
-                    defaultColor,
-                    defaultColor,
+                    bgColor,
+                    bgColor,
                     GradientDrawable.Orientation.LEFT_RIGHT,
                     radius,
                     radius,
@@ -160,11 +158,11 @@ class CommonItemHotMapRecommendViewHolder(
             ).root
             labelText.text = label.text
             labelText.setTextColor(colorOf(label.textColor, R.color.color_666666))
-            val defaultColor = colorOf(label.bgColor, R.color.color_14666666)
+            val bgColor = colorOf(label.bgColor, R.color.color_14666666)
             val radius = dimenPx(R.dimen._10_dp).toFloat()
             labelText.background = GradientDrawable().createGradientBackground(
-                defaultColor,
-                defaultColor,
+                bgColor,
+                bgColor,
                 GradientDrawable.Orientation.LEFT_RIGHT,
                 radius,
                 radius,
