@@ -16,7 +16,7 @@ object OmegaSetup {
                 .application(app)
                 .masHost(HostConfig.getInstance().masHost)
                 .omegaHost(HostConfig.getInstance().omegaHost)
-                .callback(object: OmegaConfig.ConfigInfo {
+                .configInfo(object: OmegaConfig.ConfigInfo {
                     /**
                      * 公司 ID
                      */

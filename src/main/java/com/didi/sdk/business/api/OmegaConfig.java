@@ -49,7 +49,7 @@ public final class OmegaConfig {
             return this;
         }
 
-        public Builder callback(ConfigInfo configInfo) {
+        public Builder configInfo(ConfigInfo configInfo) {
             this.configInfo = configInfo;
             return this;
         }
