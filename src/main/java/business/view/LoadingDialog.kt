@@ -109,7 +109,7 @@ open class LoadingDialog(context: Context,
         return isLoading
     }
 
-    override fun getInstance(): Dialog? {
+    override fun getDialog(): Dialog? {
         return dialog
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class LoadingDialogTest {
 
     private static String message(LoadingDialog loading) {
-        return ((TextView) loading.getInstance().findViewById(R.id.kf_loading_message)).getText().toString();
+        return ((TextView) loading.getDialog().findViewById(R.id.kf_loading_message)).getText().toString();
     }
 
     @Test

@@ -20,7 +20,7 @@ public interface DialogServiceProvider {
 
         boolean isShowing();
 
-        Dialog getInstance();
+        Dialog getDialog();
     }
 
     /** What a dialog reports when its user is done with it. */
