@@ -9,6 +9,8 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 
+import androidx.annotation.GravityInt;
+
 import com.didi.sdk.business.api.serving.provider.ServingProvider;
 import com.didichuxing.foundation.module.annotation.FeatureModule;
 import com.google.gson.Gson;
@@ -16,8 +18,6 @@ import com.google.gson.JsonParseException;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
 import java.util.Arrays;
 
 import session.StatusCallback;
@@ -157,20 +157,13 @@ public interface RecordServiceProvider {
          */
         final class OverlayPosition {
             /**
-             * SOURCE retention means this marker is dropped by the compiler and leaves no trace in
-             * the class file or at runtime.
-             */
-            @Retention(RetentionPolicy.SOURCE)
-            public @interface SourceRetained {}
-
-            /**
              * Mode values for setPosition. A builder that never calls setPosition keeps mode 0,
              * which is neither of these.
              */
             public static final int DIRECTION_AUTO = -1;
             public static final int DIRECTION_FULL = -2;
 
-            private final @SourceRetained int gravity;
+            private final @GravityInt int gravity;
             private final int x;
             private final int y;
 
@@ -235,7 +228,7 @@ public interface RecordServiceProvider {
                 private Rect activeRegion;
 
                 @Deprecated
-                public PositionBuilder setGravity(@SourceRetained int gravity) {
+                public PositionBuilder setGravity(@GravityInt int gravity) {
                     this.gravity = gravity;
                     return this;
                 }
@@ -354,11 +347,6 @@ public interface RecordServiceProvider {
         int CODE_19 = 19;
         int CODE_20 = 20;
 
-        /**
-         * Several names share one value: PARAM_1 through PARAM_1_13 are all "1", and VALUE_1,
-         * VALUE_1_2 and VALUE_1_3 are all 1. Two of them cannot label separate cases of one
-         * switch, and equality checks cannot tell them apart.
-         */
         interface ConfigValues {
             String PARAM_5 = "5";
             String PARAM_6 = "6";
