@@ -1,6 +1,5 @@
 package com.didi.sdk.business.api;
 
-import android.app.Application;
 import android.content.Context;
 
 import app.core2.AppContextHolder;
