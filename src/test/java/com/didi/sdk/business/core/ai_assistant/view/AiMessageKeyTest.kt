@@ -4,7 +4,7 @@ import com.didi.sdk.business.core.ai_assistant.model.AiMessage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class AiMessageAdapterTest {
+class AiMessageKeyTest {
     @Test
     fun keyPrefersLocalIdThenBoxIdThenPosition() {
         assertEquals("local:l1", messageKey(AiMessage(localId = "l1", boxId = "b1"), 3))
