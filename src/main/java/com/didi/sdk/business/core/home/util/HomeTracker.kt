@@ -55,9 +55,9 @@ object HomeTracker {
         params["city_id"] = cityId
         // A null or empty trackParams adds nothing, and the event is still sent with the three
         // fixed keys, which may hold null values.
-        trackParams?.also { tmpParams ->
-            if (!tmpParams.isNullOrEmpty()) {
-                params.putAll(tmpParams)
+        trackParams?.also { extraParams ->
+            if (!extraParams.isNullOrEmpty()) {
+                params.putAll(extraParams)
             }
         }
         BusinessTracker.getInstance().trackEvent("${EVENT_ID_PREFIX}mkt_resource_sw", params)
@@ -73,9 +73,9 @@ object HomeTracker {
         // Only a missing argument takes the default. An explicit null is stored as a null value
         // under "bt_type".
         eventParams["bt_type"] = btType
-        params?.also { tmpParams ->
-            if (!tmpParams.isNullOrEmpty()) {
-                eventParams.putAll(tmpParams)
+        params?.also { extraParams ->
+            if (!extraParams.isNullOrEmpty()) {
+                eventParams.putAll(extraParams)
             }
         }
         BusinessTracker.getInstance().trackEvent("${EVENT_ID_PREFIX}mkt_resource_ck", eventParams)
@@ -89,8 +89,8 @@ object HomeTracker {
         params["failure_reason"] = reason
         // logData is merged last, so its own "resource_name" or "failure_reason" replaces the
         // arguments. An empty map merges nothing.
-        logData?.also { tmpParams ->
-            params.putAll(tmpParams)
+        logData?.also { extraParams ->
+            params.putAll(extraParams)
         }
         BusinessTracker.getInstance().trackEvent("${EVENT_ID_PREFIX}mkt_resource_fail_sw", params)
     }
