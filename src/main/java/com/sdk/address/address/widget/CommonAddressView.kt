@@ -19,7 +19,6 @@ import com.sdk.address.util.TrackHelper
 import com.sdk.poibase.PoiSelectParam
 import com.sdk.poibase.model.common.RpcCommonPoi
 import dialog.AddressActionDialog
-import kotlin.jvm.JvmOverloads
 
 /**
  * 常用地址控件
@@ -140,20 +139,16 @@ class CommonAddressView @JvmOverloads constructor(
         // The dialog needs a support fragment manager, so for any other host activity this tap
         // does nothing.
         if (hostActivity is FragmentActivity) {
-            val strHomeAddress = R.string.revise_home_address
-            val strCompanyAddress = R.string.revise_company_address
             val revise = if (addressType == 3) {
-                strHomeAddress
+                R.string.revise_home_address
             } else {
-                strCompanyAddress
+                R.string.revise_company_address
             }
 
-            val strDeleteHomeAddress = R.string.delete_home_address
-            val strDeleteCompanyAddress = R.string.delete_company_address
             val delete = if (addressType == 3) {
-                strDeleteHomeAddress
+                R.string.delete_home_address
             } else {
-                strDeleteCompanyAddress
+                R.string.delete_company_address
             }
 
             AddressActionDialog.ActionDialogBuilder()
@@ -170,8 +165,7 @@ class CommonAddressView @JvmOverloads constructor(
 
                     // 修改
                     override fun onReviseClick(dialog: DialogFragment) {
-                        val successTip = R.string.poi_one_address_modify_success
-                        gotoSetCommonAddress(addressType, successTip)
+                        gotoSetCommonAddress(addressType, R.string.poi_one_address_modify_success)
                         dialog.dismiss()
                     }
                 })
@@ -203,10 +197,10 @@ class CommonAddressView @JvmOverloads constructor(
             newParam.searchTextCallback = null
             newParam.addressType = addressType
 
-            val attrs = DidiAddressTheme()
-            attrs.defaultBackgroundColor = resources.getColor(R.color.poi_select_content_view_bg_color)
-            attrs.enterPageAnim = R.anim.poi_one_address_right_in
-            attrs.exitPageAnim = R.anim.poi_one_address_right_out
+            val theme = DidiAddressTheme()
+            theme.defaultBackgroundColor = resources.getColor(R.color.poi_select_content_view_bg_color)
+            theme.enterPageAnim = R.anim.poi_one_address_right_in
+            theme.exitPageAnim = R.anim.poi_one_address_right_out
 
             // 设置RequestCode
             val requestCode = if (addressType == 3) {
@@ -218,7 +212,7 @@ class CommonAddressView @JvmOverloads constructor(
             }
             newParam.toastTextRes = toastTextRes
 
-            AddressApiFactory.create(hostActivity, attrs)
+            AddressApiFactory.create(hostActivity, theme)
                 .startPoiSelect(hostActivity, newParam, requestCode, false)
         } catch (e: AddressException) {
             LogUtil.e(TAG, "gotoSetCommonAddress() error: " + e.message)
