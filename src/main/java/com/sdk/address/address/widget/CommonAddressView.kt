@@ -159,7 +159,7 @@ class CommonAddressView @JvmOverloads constructor(
                     override fun onDeleteClick(dialog: DialogFragment) {
                         // Deleting only reports the type to the callback; the stored address and
                         // its item view are left as they are.
-                        clickAddressCallback?.onTypeSelected(addressType)
+                        clickAddressCallback?.onDeleteAddress(addressType)
                         dialog.dismiss()
                     }
 
@@ -270,6 +270,6 @@ class CommonAddressView @JvmOverloads constructor(
     interface ClickAddressCallback {
         fun onAddressSelected(commonAddress: RpcCommonPoi)
 
-        fun onTypeSelected(addressType: Int)
+        fun onDeleteAddress(addressType: Int)
     }
 }

@@ -38,7 +38,7 @@ class CommonAddressViewTest {
                 selected.add(commonAddress)
             }
 
-            override fun onTypeSelected(addressType: Int) {
+            override fun onDeleteAddress(addressType: Int) {
                 deleted.add(addressType)
             }
         })
