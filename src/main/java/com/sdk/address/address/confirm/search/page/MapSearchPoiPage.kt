@@ -141,27 +141,27 @@ class MapSearchPoiPage(
     }
 
     private fun animateToPadding() {
-        val oPadding: MapPadding = paddingByCardHeight()
+        val targetPadding: MapPadding = paddingByCardHeight()
         val map: Map? = mMap
         if (map == null || map.getMapController() == null || map.getPadding() == null) {
             return
         }
         // Only the bottom edge is compared, so a change in top alone never starts an animation.
-        if (map.getPadding().bottom == oPadding.bottom) {
+        if (map.getPadding().bottom == targetPadding.bottom) {
             return
         }
-        val sPadding: MapPadding = map.getPadding()
+        val startPadding: MapPadding = map.getPadding()
         // Progress runs as integer percent from 0 to 100 over 200 ms.
         val valueAnimator: ValueAnimator = ValueAnimator.ofInt(0, 100).setDuration(200)
         valueAnimator.addUpdateListener(
             ValueAnimator.AnimatorUpdateListener { animation ->
-                val degree: Int = animation.getAnimatedValue() as Int
+                val percent: Int = animation.getAnimatedValue() as Int
                 // Moves each edge linearly from the current padding to the target by integer
-                // percent. For example, bottom 100 to 300 at degree 50 gives 100 + 200 * 50 / 100
+                // percent. For example, bottom 100 to 300 at percent 50 gives 100 + 200 * 50 / 100
                 // = 200. Left and right jump straight to the target.
-                val top: Int = sPadding.top + (oPadding.top - sPadding.top) * degree / 100
-                val bottom: Int = sPadding.bottom + (oPadding.bottom - sPadding.bottom) * degree / 100
-                mMap.setPadding(oPadding.left, top, oPadding.right, bottom)
+                val top: Int = startPadding.top + (targetPadding.top - startPadding.top) * percent / 100
+                val bottom: Int = startPadding.bottom + (targetPadding.bottom - startPadding.bottom) * percent / 100
+                mMap.setPadding(targetPadding.left, top, targetPadding.right, bottom)
             })
         valueAnimator.start()
     }
