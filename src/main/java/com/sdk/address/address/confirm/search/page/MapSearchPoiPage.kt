@@ -375,7 +375,7 @@ class MapSearchPoiPage(
 
     fun initFromEntrance(param: PoiSelectParam<*, *>?, entranceType: String) {
         var initLatLng: LatLng? = null
-        var operation: String = "default"
+        var operation: String = SearchPin.OP_DEFAULT
         // The sug and rec entrances use the end POI and record it as sugRecPoi. The top tab uses
         // the end pair if valid, else the start pair with "rec_tab_head". Any other entrance
         // leaves initLatLng null, so the pin does not move.
