@@ -35,30 +35,22 @@ class SearchBottomLayout @JvmOverloads constructor(
         mBottomGuideConfirmCard.setBottomCardStateChangeListener(object :
             SearchConfirmBottomGuideLayout.BottomCardStateChangeListener {
             override fun onSlide(offset: Float) {
-                if (mOnDestinationBottomLayoutListener != null) {
-                    mOnDestinationBottomLayoutListener!!.onSlide(offset)
-                }
+                mOnDestinationBottomLayoutListener?.onSlide(offset)
             }
 
             override fun onStateChanged(oldState: Int, newState: Int, cardHeight: Int) {
-                if (mOnDestinationBottomLayoutListener != null) {
-                    mOnDestinationBottomLayoutListener!!.onStateChanged(oldState, newState, cardHeight)
-                }
+                mOnDestinationBottomLayoutListener?.onStateChanged(oldState, newState, cardHeight)
             }
         })
         // Reads confirmAddress when the click happens, not when the card was shown, so the latest
         // address shown on the card is sent.
         mBottomGuideConfirmCard.findViewById<View>(R.id.confirm_guide_destination).setOnClickListener {
-            if (mOnDestinationBottomLayoutListener != null) {
-                mOnDestinationBottomLayoutListener
-                    ?.onPoiSelected(mBottomGuideConfirmCard.confirmAddress)
-            }
+            mOnDestinationBottomLayoutListener
+                ?.onPoiSelected(mBottomGuideConfirmCard.confirmAddress)
         }
         mBottomGuideConfirmCard.setItemClickListener(object : SearchCardItemHost.OnCardItemClickListener {
             override fun onItemClick(poi: RpcPoi?) {
-                if (mOnDestinationBottomLayoutListener != null) {
-                    mOnDestinationBottomLayoutListener!!.onItemClick(poi)
-                }
+                mOnDestinationBottomLayoutListener?.onItemClick(poi)
             }
         })
     }
@@ -96,12 +88,12 @@ class SearchBottomLayout @JvmOverloads constructor(
         mBottomGuideConfirmCard.setConfirmButtonClickableAndEnable(clickableAndEnable)
     }
 
-    fun setPoiSelectParam(mPoiSelectParam: PoiSelectParam<*, *>?) {
-        this.mPoiSelectParam = mPoiSelectParam
+    fun setPoiSelectParam(poiSelectParam: PoiSelectParam<*, *>?) {
+        this.mPoiSelectParam = poiSelectParam
     }
 
-    fun setOnDestinationBottomLayoutListener(mOnDestinationBottomLayoutListener: OnDestinationBottomLayoutListener?) {
-        this.mOnDestinationBottomLayoutListener = mOnDestinationBottomLayoutListener
+    fun setOnDestinationBottomLayoutListener(listener: OnDestinationBottomLayoutListener?) {
+        this.mOnDestinationBottomLayoutListener = listener
     }
 
     interface OnDestinationBottomLayoutListener {
