@@ -80,7 +80,7 @@ class UniversalTopAreaAdapter(
                 if (item.deductionStatus == 1) {
                     addDeduction(item)
                 }
-                holder.topAreaView.setCheckboxOnClickListener(View.OnClickListener { v: View? ->
+                holder.topAreaView.setCheckboxOnClickListener(View.OnClickListener {
                     val select = item.deductionStatus != 1
                     item.deductionStatus = if (select) 1 else 0
                     holder.topAreaView.setCheckboxSelected(select)
