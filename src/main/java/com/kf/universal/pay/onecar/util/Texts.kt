@@ -1,5 +1,3 @@
-@file:JvmName("TextsKt")
-
 package com.kf.universal.pay.onecar.util
 
 import android.view.View
