@@ -53,7 +53,7 @@ open class VDRLocationPlugin : DLocationPlugin {
     private val mLowConfidenceStatusCallBackList by lazy {
         CopyOnWriteArraySet<LowConfidenceStatusCallBack>()
     }
-    private val mGnssCalResultCallBackCallBackList by lazy {
+    private val mGnssCalResultCallBackList by lazy {
         CopyOnWriteArraySet<GnssCalResultCallBack>()
     }
 
@@ -99,7 +99,7 @@ open class VDRLocationPlugin : DLocationPlugin {
                     }
                 }
             }
-            mGnssCalResultCallBackCallBackList.forEach {
+            mGnssCalResultCallBackList.forEach {
                 // The extra is looked up by the class's full name. The safe cast means a missing
                 // entry or one of another type sends no callback.
                 val extra = location?.dLocationExtraMap?.get(
@@ -132,7 +132,7 @@ open class VDRLocationPlugin : DLocationPlugin {
     }
 
     fun removeGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
-        mGnssCalResultCallBackCallBackList.remove(gnssCalResultCallBack)
+        mGnssCalResultCallBackList.remove(gnssCalResultCallBack)
     }
 
     override fun removeLocationListener(locationListener: DLocationListener) {
@@ -149,7 +149,7 @@ open class VDRLocationPlugin : DLocationPlugin {
     }
 
     fun setGnssCalResultCallBack(gnssCalResultCallBack: GnssCalResultCallBack) {
-        mGnssCalResultCallBackCallBackList.add(gnssCalResultCallBack)
+        mGnssCalResultCallBackList.add(gnssCalResultCallBack)
     }
 
     override fun setLocationListener(locationListener: DLocationListener) {
@@ -196,7 +196,7 @@ open class VDRLocationPlugin : DLocationPlugin {
             // The native listener is registered last, so fused locations are routed only once init
             // and start have been called on this thread.
             NativeUtils.setFuseLocNativeListener(object :
-                com.didi.flp.v3.jni.NativeUtils.FuseLocListener4Native {
+                NativeUtils.FuseLocListener4Native {
                 override fun onFuseLocChanged(location: DLocation?) {
                     locationOutPutStrategy(location)
                 }
