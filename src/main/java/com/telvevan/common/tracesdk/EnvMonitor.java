@@ -107,7 +107,7 @@ public class EnvMonitor {
         IntentFilter filter = new IntentFilter();
         filter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
         try{
-            if (Build.VERSION.SDK_INT > 33) { //android api33安卓13以后的注册方式
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) { //android api33安卓13以后的注册方式
                 appContext.registerReceiver(wifiStateReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 appContext.registerReceiver(wifiStateReceiver, filter);
@@ -155,8 +155,7 @@ public class EnvMonitor {
 
         @Override
         public void run() {
-            String tag = " Env regular loop running. ";
-            LogSink.log(tag);
+            LogSink.log(" Env regular loop running. ");
 
             // Wifi and bluetooth are cleared first, so an exception in the probes below leaves
             // them reported as 0 rather than carrying the previous cycle's value.
