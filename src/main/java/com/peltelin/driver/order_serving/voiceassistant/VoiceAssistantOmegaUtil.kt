@@ -1,7 +1,6 @@
 package com.peltelin.driver.order_serving.voiceassistant
 
 import com.didi.sdk.business.api.BusinessTracker
-import kotlin.jvm.JvmStatic
 
 class VoiceAssistantOmegaUtil {
     companion object {
@@ -10,14 +9,14 @@ class VoiceAssistantOmegaUtil {
          */
         @JvmStatic
         fun trackCardSwitch(orderId: String?) {
-            val hashMap = LinkedHashMap<String, Any>()
+            val params = LinkedHashMap<String, Any>()
             // A null orderId still sends the event, just without the order_id key.
             if (orderId != null) {
-                hashMap["order_id"] = orderId
+                params["order_id"] = orderId
             }
             BusinessTracker.getInstance().trackEvent(
                 "hh_voice_assistant_card_sw",
-                hashMap
+                params
             )
         }
     }

@@ -12,13 +12,13 @@ class EvaluateUtil {
          */
         @JvmStatic
         fun setOptionState(optionState: Int) {
-            val stars = if (optionState == 1) {
+            val state = if (optionState == 1) {
                 1
             } else {
                 0
             }
 
-            ServingOmegaUtil.trackEvaluateOptionState(stars)
+            ServingOmegaUtil.trackEvaluateOptionState(state)
         }
     }
 }
