@@ -11,10 +11,10 @@ private val dnsExecutor by lazy { Executors.newSingleThreadExecutor() }
 
 private const val tag = "manager"
 
-internal fun runOnDnsExecutor(run: () -> Unit) {
+internal fun runOnDnsExecutor(task: () -> Unit) {
     dnsExecutor.submit {
         try {
-            run.invoke()
+            task.invoke()
         } catch (t: Throwable) {
             HttpDnsManager.threadError = true
             // Reporting is guarded too, so a failing logger or tracker cannot escape the task.
