@@ -53,11 +53,11 @@ class TransitLinearLayout : LinearLayout {
         var realWidth = 0
         val size: Int = transitList.size
         for (i in 0 until size) {
-            val transitContaintLayout =
+            val transitTagLayout =
                 LayoutInflater.from(root.context).inflate(R.layout.poi_one_address_transit, null, false) as RelativeLayout
-            val transitTextView: TextView = transitContaintLayout.findViewById(R.id.transit_name)
-            val transitBackGroundView: RelativeLayout = transitContaintLayout.findViewById(R.id.transit_layout)
-            val transitUnderLine: DiDiBusUnderView = transitContaintLayout.findViewById(R.id.under_line)
+            val transitTextView: TextView = transitTagLayout.findViewById(R.id.transit_name)
+            val transitBackGroundView: RelativeLayout = transitTagLayout.findViewById(R.id.transit_layout)
+            val transitUnderLine: DiDiBusUnderView = transitTagLayout.findViewById(R.id.under_line)
             transitTextView.text = transitList[i].content
             // Each color is parsed on its own, so a bad value is only logged and that part keeps
             // its layout default.
@@ -116,7 +116,7 @@ class TransitLinearLayout : LinearLayout {
                     // tags stay in order.
                     break
                 }
-                root.addView(transitContaintLayout)
+                root.addView(transitTagLayout)
             }
         }
     }
