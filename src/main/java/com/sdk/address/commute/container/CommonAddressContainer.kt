@@ -179,12 +179,12 @@ class CommonAddressContainer constructor(hostActivity: ContainerHost.HostActivit
     }
 
     override fun inflateView(
-        inflate: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>
+        inflater: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>
     ) {
-        super.inflateView(inflate, parent, addressParam)
+        super.inflateView(inflater, parent, addressParam)
         // Passing parent as root attaches the layout and returns parent, so the lookups below
         // search the whole parent.
-        val contentView = inflate.inflate(R.layout.commute_container_common_address, parent)
+        val contentView = inflater.inflate(R.layout.commute_container_common_address, parent)
 
         // item type 3 is the home item, 4 the company item
         homeItemView =

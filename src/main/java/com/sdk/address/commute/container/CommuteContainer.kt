@@ -12,7 +12,7 @@ import re0.ContainerHost
 abstract class CommuteContainer(protected val hostActivity: ContainerHost.HostActivity) {
     protected var addressParam: AddressParam<*, *>? = null
 
-    open fun inflateView(inflate: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>) {
+    open fun inflateView(inflater: LayoutInflater, parent: LinearLayout, addressParam: AddressParam<*, *>) {
         this.addressParam = addressParam
     }
 
