@@ -272,14 +272,14 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     }
 
     @Override
-    public synchronized int startNavLocate(DIDILocationListener mNaviLocListener, String tag) {
+    public synchronized int startNavLocate(DIDILocationListener naviLocListener, String tag) {
         // An empty tag returns -1 before any state changes. Otherwise navigation enables fused
         // location even when all-scene config is disabled.
         if (TextUtils.isEmpty(tag)) {
             return -1;
         }
         log("LocManager::startNavLocate");
-        Config.mNaviLocListener = mNaviLocListener;
+        Config.mNaviLocListener = naviLocListener;
         DIDIGpsStuckStatHelper.getInstance().onNavStart();
         navLocating = true;
         setUseFlp(true);
@@ -288,7 +288,7 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
         option.setModuleKey(tag);
         option.setIntervalMode(DIDILocationUpdateOption.IntervalMode.HIGH_FREQUENCY);
         option.setAppSideLocate(true);
-        return requestLocationUpdates(mNaviLocListener, option);
+        return requestLocationUpdates(naviLocListener, option);
     }
 
     @Override
@@ -908,9 +908,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     @Override
     public int getSimStatusFlags() {
         int flag = 0;
-        int type = ((TelephonyManager) com.peltelin.driver.util.SystemServiceHelper.getSystemService(appContext,
+        int simState = ((TelephonyManager) com.peltelin.driver.util.SystemServiceHelper.getSystemService(appContext,
                 Context.TELEPHONY_SERVICE)).getSimState();
-        if (type == TelephonyManager.SIM_STATE_UNKNOWN || type == TelephonyManager.SIM_STATE_ABSENT) {
+        if (simState == TelephonyManager.SIM_STATE_UNKNOWN || simState == TelephonyManager.SIM_STATE_ABSENT) {
             //没有SIM卡！！
             flag |= 0x00000001;
         }
