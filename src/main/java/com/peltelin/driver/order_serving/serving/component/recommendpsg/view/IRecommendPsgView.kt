@@ -6,7 +6,7 @@ import com.peltelin.driver.order_serving.serving.component.recommendpsg.presente
 
 interface IRecommendPsgView : IBaseView {
 
-    fun setViewVisible(visibleValue: Int)
+    fun setViewVisible(visibility: Int)
 
     /**
      * This takes only the Data part of RecommendPsgResponse, not the whole response.
@@ -18,7 +18,7 @@ interface IRecommendPsgView : IBaseView {
     /**
      * The text may be null. contentShowDuration sets how long the text stays shown.
      */
-    fun showText(showText: String?, contentShowDuration: Int)
+    fun showText(text: String?, contentShowDuration: Int)
 
     fun dismiss()
 }

@@ -5,7 +5,7 @@ import com.peltelin.driver.order_serving.serving.component.scenecard.model.Scene
 import com.peltelin.driver.order_serving.serving.component.scenecard.presenter.SceneCardPresenter
 
 interface ISceneCardView : IBaseView {
-    fun setViewVisible(visibleValue: Int)
+    fun setViewVisible(visibility: Int)
     /**
      * Info is nullable, so implementations must handle a response that carried no data.
      */
