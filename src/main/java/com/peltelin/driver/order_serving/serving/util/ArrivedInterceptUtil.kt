@@ -91,8 +91,7 @@ object ArrivedInterceptUtil {
                     if (response?.getInterceptModel() != null && response.errno == 0) {
                         showPickupCommonDialog(response.getInterceptModel())
                     } else {
-                        val errMsg = response?.errmsg
-                        ErrorToast.getInstance().show(errMsg)
+                        ErrorToast.getInstance().show(response?.errmsg)
                     }
                 }
 
