@@ -795,9 +795,9 @@ public class DIDILocationManagerImpl implements IDIDILocationManager, AppStateMo
     }
 
     @Override
-    public void updatePoiInfo(String tpoiId, RpcPoiBaseInfo fromPoiBaseinfo, RpcPoiBaseInfo toPoiBaseinfo, List<RpcPoiBaseInfo> mRecPoiInfos) {
+    public void updatePoiInfo(String tpoiId, RpcPoiBaseInfo fromPoiBaseinfo, RpcPoiBaseInfo toPoiBaseinfo, List<RpcPoiBaseInfo> recPoiInfos) {
         LocationStorage.getInstance().updatePoiInfo(tpoiId,
-                fromPoiBaseinfo, toPoiBaseinfo, mRecPoiInfos);
+                fromPoiBaseinfo, toPoiBaseinfo, recPoiInfos);
     }
 
     @Override
