@@ -252,10 +252,10 @@ class MapSearchPoiPage(
                 bubble.setTipsTextColor(bottomContent.contentColor)
             } else {
                 if (!FastFrameUtils.isEmpty(bottomContent.contentattribute)) {
-                    val contentattribute: AddressAttribute =
+                    val firstAttribute: AddressAttribute =
                         bottomContent.contentattribute.get(0)
-                    if (!TextUtils.isEmpty(contentattribute.color)) {
-                        bubble.setTipsTextColor(contentattribute.color)
+                    if (!TextUtils.isEmpty(firstAttribute.color)) {
+                        bubble.setTipsTextColor(firstAttribute.color)
                     }
                 }
             }
