@@ -2,14 +2,14 @@ package emergency
 
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.core.carstatus.api.OnlineStateBusinessService
-import com.didi.sdk.tools.utils.Utils2
+import com.didi.sdk.tools.utils.Utils
 import guard.RideStatusGuard
 import session.DriverSession
 
 class OnlineStatusCheck : RideStatusGuard.Callback() {
     override fun checkAllowed(isEmergencyType: Boolean): Boolean {
         // The emergency scene allows everything, before the online or blocked checks run.
-        if (Utils2.isEmergencyScene(BusinessApi.instance().appContext)) {
+        if (Utils.isEmergencyScene(BusinessApi.instance().appContext)) {
             return true
         }
         // 已上线且非应急单时允许
@@ -19,6 +19,6 @@ class OnlineStatusCheck : RideStatusGuard.Callback() {
         // Otherwise, including a working driver on an emergency order, this is allowed only when
         // neither block check reports blocked.
         return (!OnlineStateBusinessService.getInstance().isBlocked() &&
-                !Utils2.isOnlineBlocked(BusinessApi.instance().getAppContext()))
+                !Utils.isOnlineBlocked(BusinessApi.instance().getAppContext()))
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
-import com.didi.sdk.tools.utils.Utils2
+import com.didi.sdk.tools.utils.Utils
 import java.io.File
 
 class GlideLoader {
@@ -38,7 +38,7 @@ class GlideLoader {
         // Returns the context Glide may use, or null when the (wrapped) activity fails the check
         fun unwrapActivity(context: Context): Context? {
             if (context is Activity) {
-                if (Utils2.isActivityValid(context)) {
+                if (Utils.isActivityValid(context)) {
                     return context
                 }
             } else if (context is ContextWrapper) {
@@ -46,7 +46,7 @@ class GlideLoader {
                 if (context.baseContext !is Activity) {
                     return context
                 }
-                if (Utils2.isActivityValid(context.baseContext as? Activity)) {
+                if (Utils.isActivityValid(context.baseContext as? Activity)) {
                     return context.baseContext
                 }
             } else {

@@ -37,7 +37,7 @@ class AppUtilKt {
         fun bringAppToForeground() {
             val appContext = FoundationTools.getAppContext()
             // Skips the move when the app is already in the foreground.
-            if (!com.didi.sdk.tools.utils.Utils2.LogSink.isAppOnForeground(appContext)) {
+            if (!com.didi.sdk.tools.utils.Utils.LogSink.isAppOnForeground(appContext)) {
                 bringActivityToFrontFromContext(appContext)
             }
         }

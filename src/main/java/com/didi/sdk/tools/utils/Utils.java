@@ -7,8 +7,8 @@ import android.content.Context;
  * Activity helpers, and the driver states kept on the device ("driver_state" preferences): the
  * emergency scene and a block on going online, both off until set.
  */
-public final class Utils2 {
-    private Utils2() {
+public final class Utils {
+    private Utils() {
     }
 
     /** True when the activity exists and is neither finishing nor destroyed. */
