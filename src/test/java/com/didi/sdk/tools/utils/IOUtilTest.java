@@ -7,11 +7,11 @@ import java.io.IOException;
 
 import org.junit.Test;
 
-public class IOUtilKtTest {
+public class IOUtilTest {
     @Test
     public void closeQuietlySwallowsAndReturnsReceiver() {
         Closeable failing = () -> { throw new IOException("close"); };
-        assertSame(failing, IOUtilKtKt.closeQuietly(failing));
-        assertNull(IOUtilKtKt.closeQuietly(null));
+        assertSame(failing, IOUtilKt.closeQuietly(failing));
+        assertNull(IOUtilKt.closeQuietly(null));
     }
 }
