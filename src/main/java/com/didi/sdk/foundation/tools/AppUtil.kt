@@ -5,7 +5,7 @@ import android.content.Context
 import com.didi.sdk.business.api.ServiceLocator
 import com.peltelin.driver.util.SystemServiceUtil
 
-class AppUtilKt {
+class AppUtil {
 
     companion object {
 
