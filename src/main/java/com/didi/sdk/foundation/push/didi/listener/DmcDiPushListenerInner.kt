@@ -22,7 +22,7 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
      * Keyed by target message type and matched against msg.id; LinkedHashSet keeps registration
      * order and holds each receiver once per type.
      */
-    private val _listeners = ArrayMap<Int, MutableSet<TargetedReceiver<*>>>()
+    private val receiversByMsgType = ArrayMap<Int, MutableSet<TargetedReceiver<*>>>()
 
     /**
      * Static registration runs on a background thread, so messages arriving before it finishes may
@@ -42,7 +42,7 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
     override fun onMessage(wire: Wire, msg: UnifyReq) {
         // Only a missing entry is logged; forEach yields Unit, so an id whose set was emptied by
         // removeListener is dropped silently.
-        synchronized(this) { _listeners[msg.id]?.toList() }?.forEach { dispatchTo(it, msg) }
+        synchronized(this) { receiversByMsgType[msg.id]?.toList() }?.forEach { dispatchTo(it, msg) }
             ?: SpiDepsApi.log(TAG, "No listener was found for dmc msg: ${msg.id}")
     }
 
@@ -61,10 +61,10 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
         ServiceLocator.get().info("DmcDiPushListenerInner", "添加DmcDiPush监听（动态注册）：${listener::class.java.name}")
         if (null != listener.getTargetMsgTypes()) {
             for (msgType in listener.getTargetMsgTypes()) {
-                var listeners = _listeners[msgType]
+                var listeners = receiversByMsgType[msgType]
                 if (null == listeners) {
                     listeners = LinkedHashSet()
-                    _listeners[msgType] = listeners
+                    receiversByMsgType[msgType] = listeners
                 }
                 listeners.add(listener)
             }
@@ -86,10 +86,10 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
         ServiceLocator.get().info("DmcDiPushListenerInner", "添加DmcDiPush监听（静态注册）：${listener::class.java.name}")
         if (null != listener.getTargetMsgTypes()) {
             for (msgType in listener.getTargetMsgTypes()) {
-                var listeners = _listeners[msgType]
+                var listeners = receiversByMsgType[msgType]
                 if (null == listeners) {
                     listeners = LinkedHashSet()
-                    _listeners[msgType] = listeners
+                    receiversByMsgType[msgType] = listeners
                 }
                 listeners.add(listener)
             }
@@ -101,7 +101,7 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
         ServiceLocator.get().info("DmcDiPushListenerInner", "移除DmcDiPush监听（动态注册）：${listener::class.java.name}")
         // Sets left empty stay in the map.
         listener.getTargetMsgTypes()?.forEach {
-            _listeners[it]?.remove(listener)
+            receiversByMsgType[it]?.remove(listener)
         }
     }
 
