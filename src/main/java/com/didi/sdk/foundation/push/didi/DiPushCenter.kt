@@ -181,7 +181,7 @@ object DiPushCenter : LoginListeners.LoginStateListener {
         if (null != listener) {
             ServiceLocator.logger().info(
                 TAG,
-                "添加DiPush监听（动态注册）：${listener?.javaClass?.name ?: ""}"
+                "添加DiPush监听（动态注册）：${listener.javaClass.name}"
             )
         }
         addPushListener(listener)
@@ -195,7 +195,7 @@ object DiPushCenter : LoginListeners.LoginStateListener {
         if (null != listener) {
             ServiceLocator.logger().info(
                 TAG,
-                "移除DiPush监听（动态注册）：${listener?.javaClass?.name ?: ""}"
+                "移除DiPush监听（动态注册）：${listener.javaClass.name}"
             )
         }
         removePushListener(listener)
