@@ -7,13 +7,13 @@ object TtsPlayer {
 
     private lateinit var appContext: Context
     private var synthesizer: TextToSpeechSynthesizer? = null
-    private var listener: TtsLifecycleCallback? = null
+    private var lifecycleCallback: TtsLifecycleCallback? = null
 
     /**
      * Kept so that a synthesizer created later by speak gets the same callback.
      */
-    fun setListener(callback: TtsLifecycleCallback?) {
-        this.listener = callback
+    fun setLifecycleCallback(callback: TtsLifecycleCallback?) {
+        this.lifecycleCallback = callback
         synthesizer?.setLifecycleCallback(callback)
     }
 
@@ -26,11 +26,11 @@ object TtsPlayer {
      * Calling this before init throws, because appContext is lateinit.
      */
     fun speak(text: String, taskId: Int, listener: TtsListener): Boolean {
-        val s = synthesizer ?: TextToSpeechSynthesizer(appContext).also {
-            it.setLifecycleCallback(this.listener)
+        val current = synthesizer ?: TextToSpeechSynthesizer(appContext).also {
+            it.setLifecycleCallback(lifecycleCallback)
             synthesizer = it
         }
-        return s.speak(text, taskId, listener)
+        return current.speak(text, taskId, listener)
     }
 
     fun release(): Unit? = runCatching { synthesizer?.release() }.getOrNull().also { synthesizer = null }

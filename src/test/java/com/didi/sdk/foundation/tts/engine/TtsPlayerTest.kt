@@ -14,7 +14,7 @@ import tts.TtsLifecycleCallback
 @RunWith(RobolectricTestRunner::class)
 class TtsPlayerTest {
     private val heard = mutableListOf<String>()
-    private val sink = object : TtsLifecycleCallback {
+    private val lifecycleCallback = object : TtsLifecycleCallback {
         override fun onStart(taskId: Int) { heard += "start $taskId" }
         override fun onProgress(taskId: Int, bytes: ByteArray, len: Int) { heard += "progress $taskId $len" }
         override fun onFinish(taskId: Int) { heard += "finish $taskId" }
@@ -30,7 +30,7 @@ class TtsPlayerTest {
     @Test
     fun speaksTaskAndReportsItsStages() {
         TtsPlayer.init(RuntimeEnvironment.getApplication())
-        TtsPlayer.setListener(sink)
+        TtsPlayer.setLifecycleCallback(lifecycleCallback)
         assertTrue(TtsPlayer.speak("turn left", 7, listener))
         assertTrue(TtsPlayer.isPlaying())
         assertEquals(TextToSpeechSynthesizer.STATUS_PLAYING, TtsPlayer.getTaskStatus(7))
@@ -43,7 +43,7 @@ class TtsPlayerTest {
     @Test
     fun cancelledTaskIsReportedAsCancelled() {
         TtsPlayer.init(RuntimeEnvironment.getApplication())
-        TtsPlayer.setListener(sink)
+        TtsPlayer.setLifecycleCallback(lifecycleCallback)
         TtsPlayer.speak("first", 1, listener)
         TtsPlayer.speak("second", 2, listener)
         shadowOf(Looper.getMainLooper()).idle()
