@@ -82,7 +82,7 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
     public boolean pendingLocate;
 
     // 是否需要重试定位，由重试回调设置
-    public boolean locationEnabled;
+    public boolean retryEnabled;
 
     /**
      * Double-checked locking; the field is volatile so another thread never sees a partly built
@@ -92,7 +92,7 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
 
     private CityIdUtil() {
         locationListener = new LocationListener();
-        locationEnabled = false;
+        retryEnabled = false;
         pendingLocate = true;
         retryCount = 0;
         pendingCallback = null;
@@ -127,7 +127,7 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
                 // Each activity start either begins a fresh locate cycle or falls back to the
                 // state listener, which refreshes once the app becomes active.
                 if (isLocateExpired()) {
-                    locationEnabled = false;
+                    retryEnabled = false;
                     pendingLocate = true;
                     // Sets the retry budget. requestLocation decrements it after each attempt, and
                     // the listener stops retrying once it drops below zero.
@@ -221,7 +221,7 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
     @Override
     public void onStateChanged(boolean isNeedFresh) {
         if (isNeedFresh && isLocateExpired()) {
-            locationEnabled = false;
+            retryEnabled = false;
             pendingLocate = true;
             retryCount = getRetryLimit();
             LocationService.getInstance().requestLocation(locationListener);
@@ -232,8 +232,8 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
      * 设置是否需要重试定位
      */
     @Override
-    public void onRetryChanged(boolean locationEnabled) {
-        this.locationEnabled = locationEnabled;
+    public void onRetryChanged(boolean retryEnabled) {
+        this.retryEnabled = retryEnabled;
     }
 
     public String getCityId() {
@@ -344,7 +344,7 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
             LogService.getLogger().info("获取到经纬度，开始反解城市id");
             // The first fix after a reset is always consumed through pendingLocate. Later fixes
             // retry only if onRetryChanged enabled it and budget remains.
-            if (pendingLocate || (locationEnabled && retryCount >= 0)) {
+            if (pendingLocate || (retryEnabled && retryCount >= 0)) {
                 pendingLocate = false;
                 // requestLocation touches unsynchronized state, so it is posted to the main
                 // thread.
