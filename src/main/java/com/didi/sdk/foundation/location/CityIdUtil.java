@@ -232,7 +232,7 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
      * 设置是否需要重试定位
      */
     @Override
-    public void onRetryChanged(boolean retryEnabled) {
+    public void onRetry(boolean retryEnabled) {
         this.retryEnabled = retryEnabled;
     }
 
@@ -333,7 +333,7 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
             // The guard keeps only one locate in flight. Calls made meanwhile are dropped and do
             // not decrement the retry count.
             locating = true;
-            LocationFlavor.locate(this, CityIdUtil.this, retryCount);
+            LocationFlavor.updateCityId(this, CityIdUtil.this, retryCount);
             retryCount--;
         }
     }
@@ -343,7 +343,7 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
         public void onLocationChanged(LocationCallbacks.LocationInfo locationStruct) {
             LogService.getLogger().info("获取到经纬度，开始反解城市id");
             // The first fix after a reset is always consumed through pendingLocate. Later fixes
-            // retry only if onRetryChanged enabled it and budget remains.
+            // retry only if onRetry enabled it and budget remains.
             if (pendingLocate || (retryEnabled && retryCount >= 0)) {
                 pendingLocate = false;
                 // requestLocation touches unsynchronized state, so it is posted to the main
