@@ -207,7 +207,7 @@ class SystemPermissionChecker {
     }
 
     @Throws(Exception::class)
-    fun deferPermissionCheck(activity: FragmentActivity, permission: Permission, callback: Callback?) {
+    fun requestPermission(activity: FragmentActivity, permission: Permission, callback: Callback?) {
       CheckFragment.getInstance(activity).requestPermission(permission, callback)
     }
 
