@@ -1,5 +1,6 @@
 package com.didi.sdk.foundation.location;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
@@ -94,7 +95,7 @@ final class DiLocateCache {
             return false;
         }
         if (ContextCompat.checkSelfPermission(AppContextProvider.getInstance().getAppContext(),
-                "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_DENIED) {
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
             return false;
         }
         return true;
