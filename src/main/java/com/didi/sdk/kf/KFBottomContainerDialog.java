@@ -138,21 +138,21 @@ public class KFBottomContainerDialog extends BaseDialog {
     /**
      * Buttons bound this way always dismiss the dialog on click.
      */
-    public final void bindDefaultButton(Button v, String text, View.OnClickListener clickListener) {
-        bindButton(v, text, clickListener, true);
+    public final void bindDefaultButton(Button button, String text, View.OnClickListener clickListener) {
+        bindButton(button, text, clickListener, true);
     }
 
     /**
      * Null or empty text sets the button to GONE, so it takes no space. Otherwise the button is
      * shown and its click is routed through onButtonClick.
      */
-    public final void bindButton(Button v, String text, View.OnClickListener clickListener, Boolean isDismiss) {
+    public final void bindButton(Button button, String text, View.OnClickListener clickListener, Boolean isDismiss) {
         if (TextUtils.isEmpty(text)) {
-            v.setVisibility(View.GONE);
+            button.setVisibility(View.GONE);
         } else {
-            v.setVisibility(View.VISIBLE);
-            v.setText(text);
-            v.setOnClickListener(view -> onButtonClick(isDismiss, clickListener, view));
+            button.setVisibility(View.VISIBLE);
+            button.setText(text);
+            button.setOnClickListener(view -> onButtonClick(isDismiss, clickListener, view));
         }
     }
 
