@@ -42,7 +42,7 @@ internal class BizViewServiceDelegate(
     }
 
     private fun runStartOffCallback(confirmAction: Runnable?) {
-        confirmAction?.let { it.run() }
+        confirmAction?.run()
     }
 
     fun showAutoEndOffDialog(
@@ -55,7 +55,7 @@ internal class BizViewServiceDelegate(
     )
 
     private fun runAutoEndOffCallback(confirmAction: Runnable?) {
-        confirmAction?.let { it.run() }
+        confirmAction?.run()
     }
 
     fun showTripCheckDialog(
@@ -93,7 +93,7 @@ internal class BizViewServiceDelegate(
     ) {
         // 确认按钮触发，立即取消弹窗超时任务
         Schedulers.cancel(delegate.tripDialogTimeoutTask)
-        confirmAction?.let { it.run() }
+        confirmAction?.run()
     }
 
     private fun onTripDialogCancelled(delegate: BizViewServiceDelegate) {
@@ -120,11 +120,11 @@ internal class BizViewServiceDelegate(
     )
 
     private fun runDefaultCallback(confirmAction: Runnable?) {
-        confirmAction?.let { it.run() }
+        confirmAction?.run()
     }
 
     private fun runIfNotNull(callback: Runnable?) {
-        callback?.let { it.run() }
+        callback?.run()
     }
 
     private fun showPermissionDialog(
