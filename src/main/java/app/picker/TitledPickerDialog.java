@@ -1,13 +1,13 @@
 package app.picker;
 
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.didi.sdk.base.privatelib.R;
-import com.didi.sdk.util.StringUtil;
 
 import ev.CollectionUtil;
 import picker.ItemProvider.SelectionListener;
@@ -116,7 +116,7 @@ public class TitledPickerDialog extends FreePickerDialog {
     public final void updateTitle() {
         if (null != titleView) {
             // An empty title keeps the text the view already shows.
-            if (!StringUtil.isEmpty(this.title)) {
+            if (!TextUtils.isEmpty(this.title)) {
                 titleView.setText(title);
             }
         }
@@ -127,7 +127,7 @@ public class TitledPickerDialog extends FreePickerDialog {
         this.secondaryListener = listener;
         if (null != secondaryView) {
             // An empty text leaves the previous text and click listener on the view.
-            if (!StringUtil.isEmpty(this.secondaryText)) {
+            if (!TextUtils.isEmpty(this.secondaryText)) {
                 secondaryView.setText(text);
                 secondaryView.setOnClickListener(listener);
             }
@@ -144,7 +144,7 @@ public class TitledPickerDialog extends FreePickerDialog {
      */
     public final void updateSubtitle() {
         if (null != subtitleView) {
-            if (!StringUtil.isEmpty(this.subtitle)) {
+            if (!TextUtils.isEmpty(this.subtitle)) {
                 subtitleView.setText(subtitle);
                 subtitleView.setVisibility(View.VISIBLE);
             } else {
@@ -159,7 +159,7 @@ public class TitledPickerDialog extends FreePickerDialog {
     public void addPrefixItem(String item) {
         // Each call replaces the list, so it holds at most one item. An empty item keeps the
         // previous list.
-        if (!StringUtil.isEmpty(item)) {
+        if (!TextUtils.isEmpty(item)) {
             prefixItems = new ArrayList<>(1);
             prefixItems.add(new TextPickerItem(item));
         }
@@ -169,7 +169,7 @@ public class TitledPickerDialog extends FreePickerDialog {
      * 添加后缀一项
      */
     public void addSuffixItem(String item) {
-        if (!StringUtil.isEmpty(item)) {
+        if (!TextUtils.isEmpty(item)) {
             suffixItems = new ArrayList<>(1);
             suffixItems.add(new TextPickerItem(item));
         }
@@ -232,7 +232,7 @@ public class TitledPickerDialog extends FreePickerDialog {
 
     public final void updateConfirmText() {
         if (null != confirmView) {
-            if (!StringUtil.isEmpty(this.confirmText)) {
+            if (!TextUtils.isEmpty(this.confirmText)) {
                 confirmView.setText(confirmText);
             }
         }
