@@ -39,7 +39,7 @@ class ExtFunctionUtil {
     @ColorInt
     fun Int.getColorById(): Int {
         return if (this <= 0) {
-            0
+            Color.TRANSPARENT
         } else {
             val resources: Resources = AppContextHolder.getAppContext().resources
             resources.getColor(this)
@@ -56,7 +56,7 @@ class ExtFunctionUtil {
     }
 
     @ColorInt
-    fun String?.parseColorOrDefault(@ColorInt default: Int = 0): Int {
+    fun String?.parseColorOrDefault(@ColorInt default: Int = Color.TRANSPARENT): Int {
         return if (null == this) {
             default
         } else {

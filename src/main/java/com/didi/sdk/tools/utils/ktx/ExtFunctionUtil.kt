@@ -36,7 +36,7 @@ class ExtFunctionUtil {
 
     @ColorInt
     fun Int.getColorById(): Int {
-        if (this <= 0) return 0
+        if (this <= 0) return Color.TRANSPARENT
         return AppContextHolder.appContext.resources.getColor(this)
     }
 
