@@ -245,7 +245,7 @@ public final class CityIdUtil implements LocationCallbacks.CityIdCallback, State
         }
 
         // Both empty and "0" come back as "", so callers never see NO_CITY_ID.
-        if (TextUtil.isEmpty(cityId) || cityId.equals("0")) {
+        if (TextUtil.isEmpty(cityId) || cityId.equals(NO_CITY_ID)) {
             return "";
         }
         return cityId;
