@@ -89,7 +89,7 @@ class SystemPermissionChecker {
 
     override fun onDestroy() {
       ForegroundStateMonitor.getInstance().unregisterForegroundStateChangeListener(this)
-      LogService.getLogger().log("CheckFragment", "onDestroy, unregisterForegroundStateChangeListener")
+      LogService.getLogger().log(TAG, "onDestroy, unregisterForegroundStateChangeListener")
       super.onDestroy()
     }
 

@@ -58,7 +58,7 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
 
     @Synchronized
     fun addListener(listener: TargetedReceiver<*>) {
-        ServiceLocator.get().info("DmcDiPushListenerInner", "添加DmcDiPush监听（动态注册）：${listener::class.java.name}")
+        ServiceLocator.get().info(TAG, "添加DmcDiPush监听（动态注册）：${listener::class.java.name}")
         if (null != listener.getTargetMsgTypes()) {
             for (msgType in listener.getTargetMsgTypes()) {
                 var listeners = receiversByMsgType[msgType]
@@ -83,7 +83,7 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
 
     @Synchronized
     private fun addStaticListener(listener: TargetedReceiver<*>) {
-        ServiceLocator.get().info("DmcDiPushListenerInner", "添加DmcDiPush监听（静态注册）：${listener::class.java.name}")
+        ServiceLocator.get().info(TAG, "添加DmcDiPush监听（静态注册）：${listener::class.java.name}")
         if (null != listener.getTargetMsgTypes()) {
             for (msgType in listener.getTargetMsgTypes()) {
                 var listeners = receiversByMsgType[msgType]
@@ -98,7 +98,7 @@ open class DmcDiPushListenerInner : AbsNormalDiPushListener<UnifyReq>() {
 
     @Synchronized
     fun removeListener(listener: TargetedReceiver<*>) {
-        ServiceLocator.get().info("DmcDiPushListenerInner", "移除DmcDiPush监听（动态注册）：${listener::class.java.name}")
+        ServiceLocator.get().info(TAG, "移除DmcDiPush监听（动态注册）：${listener::class.java.name}")
         // Sets left empty stay in the map.
         listener.getTargetMsgTypes()?.forEach {
             receiversByMsgType[it]?.remove(listener)
