@@ -89,7 +89,7 @@ class SystemPermissionChecker {
 
     override fun onDestroy() {
       ForegroundStateMonitor.getInstance().unregisterForegroundStateChangeListener(this)
-      LogService.getLogger().log("CheckFragment", "onDestroy, unregisterForegroundStateChangeListener")
+      LogService.getLogger().log(TAG, "onDestroy, unregisterForegroundStateChangeListener")
       super.onDestroy()
     }
 
@@ -207,7 +207,7 @@ class SystemPermissionChecker {
     }
 
     @Throws(Exception::class)
-    fun deferPermissionCheck(activity: FragmentActivity, permission: Permission, callback: Callback?) {
+    fun requestPermission(activity: FragmentActivity, permission: Permission, callback: Callback?) {
       CheckFragment.getInstance(activity).requestPermission(permission, callback)
     }
 
