@@ -5,6 +5,7 @@ import com.didiglobal.lolly.data.DnsRecord
 import com.didiglobal.lolly.data.DnsResponse
 
 import java.io.IOException
+import java.net.HttpURLConnection
 
 import okhttp3.CacheControl
 import okhttp3.Call
@@ -16,30 +17,30 @@ object HttpDnsSender {
     const val tag = "HttpSender"
 
     @JvmStatic
-    fun resolveHosts(list: Set<String>, dnsCallback: (List<DnsRecord>) -> Unit) {
+    fun resolveHosts(hosts: Set<String>, dnsCallback: (List<DnsRecord>) -> Unit) {
         // An empty set sends no request and reports an empty list at once.
-        if (list.isEmpty()) {
+        if (hosts.isEmpty()) {
             dnsCallback.invoke(ArrayList())
             return
         }
 
-        val sb = StringBuilder()
+        val urlBuilder = StringBuilder()
         // configService() must be set before resolving, or the non-null assertion throws.
-        sb.append(HttpDnsManager.configService()!!.serverUrl())
+        urlBuilder.append(HttpDnsManager.configService()!!.serverUrl())
             .append("?v=1.0.0")
             .append("&ipv6=1")
             .append("&uid=").append(HttpDnsManager.configService()!!.uid().takeIf { it.isNotEmpty() } ?: "")
         // Hosts are sent as one space-separated form value
-        val builder = StringBuilder()
-        list.forEachIndexed { index, domain ->
+        val hostsBuilder = StringBuilder()
+        hosts.forEachIndexed { index, domain ->
             if (index != 0) {
-                builder.append(" ")
+                hostsBuilder.append(" ")
             }
-            builder.append(domain)
+            hostsBuilder.append(domain)
         }
-        val formBody = FormBody.Builder().add("hosts", builder.toString()).build()
+        val formBody = FormBody.Builder().add("hosts", hostsBuilder.toString()).build()
         val request = Request.Builder()
-            .url(sb.toString())
+            .url(urlBuilder.toString())
             .post(formBody)
             .cacheControl(CacheControl.FORCE_NETWORK)
             .build()
@@ -54,21 +55,21 @@ object HttpDnsSender {
 
             override fun onResponse(call: Call, response: Response) {
                 try {
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         val body = response.body?.string()
                         val serverResponse = JsonUtils.gson.fromJson(body, DnsResponse::class.java)
                         // Records without a host or with a non-positive ttl are dropped.
-                        val ret = serverResponse.records()?.filter { record ->
+                        val records = serverResponse.records()?.filter { record ->
                             record.host().isNotEmpty() && record.ttl() > 0
                         }
-                        if (serverResponse.errno() == 0 && !ret.isNullOrEmpty()) {
-                            ret.forEach {
+                        if (serverResponse.errno() == 0 && !records.isNullOrEmpty()) {
+                            records.forEach {
                                 // Null ip lists become empty so consumers need no null check.
                                 if (it.ips().isNullOrEmpty()) {
                                     it.setIps(ArrayList())
                                 }
                             }
-                            dnsCallback.invoke(ret)
+                            dnsCallback.invoke(records)
                             return
                         }
                     }
