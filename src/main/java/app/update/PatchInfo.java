@@ -99,16 +99,12 @@ public class PatchInfo {
             } else {
                 downloadUrl = response.patchUrl;
             }
-            String patchMd5 = response.patchMd5;
-            String apkMd5 = response.apkMD5;
-            long patchSize = response.patchSize;
-            long apkSize = response.apkSize;
             return new Builder()
                     .setIsApk(isApk)
-                    .setApkMD5(apkMd5)
-                    .setApkSize(apkSize)
-                    .setPatchMD5(patchMd5)
-                    .setPatchSize(patchSize)
+                    .setApkMD5(response.apkMD5)
+                    .setApkSize(response.apkSize)
+                    .setPatchMD5(response.patchMd5)
+                    .setPatchSize(response.patchSize)
                     .setDownloadUrl(downloadUrl)
                     .build();
         }
