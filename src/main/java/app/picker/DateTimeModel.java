@@ -210,18 +210,18 @@ public class DateTimeModel {
         return startDayOffset;
     }
 
-    public String formatDate(Resources r, Calendar calendar, boolean isToday) {
+    public String formatDate(Resources resources, Calendar calendar, boolean isToday) {
         String month = calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         // This is a reference comparison: only the Locale.US constant itself gets the short
         // weekday name.
         String dayOfWeek = calendar.getDisplayName(Calendar.DAY_OF_WEEK, locale == Locale.US ? Calendar.SHORT : Calendar.LONG, locale);
-        String todayLabel = r.getString(R.string.today);
-        return r.getString(R.string.time_picker_date_format, month, day, (isToday ? todayLabel : dayOfWeek));
+        String todayLabel = resources.getString(R.string.today);
+        return resources.getString(R.string.time_picker_date_format, month, day, (isToday ? todayLabel : dayOfWeek));
     }
 
-    public String formatDayTitle(Resources r, Calendar calendar) {
-        return r.getString(R.string.time_picker_without_week,
+    public String formatDayTitle(Resources resources, Calendar calendar) {
+        return resources.getString(R.string.time_picker_without_week,
                 calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale),
                 calendar.get(Calendar.DAY_OF_MONTH));
     }
@@ -248,7 +248,6 @@ public class DateTimeModel {
     }
 
     public final int roundToMinuteStep(int input) {
-        int minutes = input;
         // Rounds up to the next multiple of minuteStep, so 57 with step 10 gives 60, which callers
         // must handle. A minuteStep of 0 throws ArithmeticException.
         int remainder = input % minuteStep;
@@ -256,8 +255,7 @@ public class DateTimeModel {
         if (remainder != 0) {
             steps += 1;
         }
-        minutes = steps * minuteStep;
-        return minutes;
+        return steps * minuteStep;
     }
 
     public void setTimeZone(TimeZone timeZone) {
