@@ -62,7 +62,7 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
         EventTracker.track(new ProviderListener.Builder().setName("event_tts_param_error").put("code", paramCode).build());
     }
 
-    private void onEventStopTTSEngineFailed(int bdTTSEngineInitCode) {
+    private void onEventStopTTSEngineFailed(int uninitCode) {
         EventTracker.track("event_tts_stop_error");
     }
 
@@ -216,9 +216,9 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
             // for any other throwable.
             onEventTTSEngineErrorMD5(2010);
             return 2010;
-        } catch (UnsatisfiedLinkError e2) {
-            SpeechLogger.logE("UnsatisfiedLinkError : " + e2.getMessage());
-            e2.printStackTrace();
+        } catch (UnsatisfiedLinkError e) {
+            SpeechLogger.logE("UnsatisfiedLinkError : " + e.getMessage());
+            e.printStackTrace();
             onEventTTSEngineInitFailed(2014);
             return 2014;
         } catch (Throwable t) {
@@ -252,10 +252,10 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
             onEventTtsStartOk();
         } else if (needReset) {
             pause();
-            int ret2 = initEngine();
-            if (ret2 != 0) {
+            int ret = initEngine();
+            if (ret != 0) {
                 initializing = false;
-                return ret2;
+                return ret;
             }
             engineReady = true;
             onEventTtsStartOk();
@@ -387,8 +387,8 @@ public class TtsEngine extends SynthesisBase implements AudioCallback {
                     e.printStackTrace();
                     TtsEngine.this.onSynthesisFinished(2013, text);
                     return;
-                } catch (UnsatisfiedLinkError e2) {
-                    e2.printStackTrace();
+                } catch (UnsatisfiedLinkError e) {
+                    e.printStackTrace();
                     TtsEngine.this.onSynthesisFinished(2014, text);
                     return;
                 }
