@@ -75,10 +75,8 @@ object MMKVUtils {
             if (pkgsBean == null) {
                 return@forEach
             }
-            pkgsBean.let {
-                putPkg(pkgsBean)
-                LogHelper2.info("transfer迁移成功：$pkgsBean")
-            }
+            putPkg(pkgsBean)
+            LogHelper2.info("transfer迁移成功：$pkgsBean")
         }
         //解析完毕
 
@@ -95,8 +93,8 @@ object MMKVUtils {
             allKeys.forEach {
                 // Entries whose JSON cannot be parsed are left out of the map.
                 val pkgsBean = getPkg(it)
-                pkgsBean?.let { kit ->
-                    map.put(it, kit)
+                pkgsBean?.let { bean ->
+                    map.put(it, bean)
                 }
             }
         } catch (e: Exception) {
@@ -131,8 +129,8 @@ object MMKVUtils {
         try {
             // Beans with an empty key are never stored. An existing key is overwritten.
             if (!TextUtils.isEmpty(pkgsBean.key)) {
-                val toJson = Gson().toJson(pkgsBean) ?: ""
-                mmkvPkgJson?.encode(pkgsBean.key, toJson)
+                val json = Gson().toJson(pkgsBean) ?: ""
+                mmkvPkgJson?.encode(pkgsBean.key, json)
             }
         } catch (exception: Exception) {
             LogHelper2.error("MMKVUtils putPkg 失败：", exception)
