@@ -43,9 +43,9 @@ public class MapSettingStorage extends BaseSettingStorage implements StorageApi 
 
     @Override
     public void addExtraDriverInfo(String bizPartner, int role, String driverIdentify,
-                                   String token, int cityId, String po) {
-        // Null driverIdentify, token and po are logged and stored as empty strings, so fill never
-        // receives null for them.
+                                   String token, int cityId, String appVersion) {
+        // Null driverIdentify, token and appVersion are logged and stored as empty strings, so fill
+        // never receives null for them.
         if (driverIdentify == null) {
             driverIdentify = "";
             NaviLogger.log(TAG, "addExtraDriverInfo phone == null");
@@ -56,8 +56,8 @@ public class MapSettingStorage extends BaseSettingStorage implements StorageApi 
             NaviLogger.log(TAG, "addExtraDriverInfo token == null");
         }
 
-        if (po == null) {
-            po = "";
+        if (appVersion == null) {
+            appVersion = "";
             NaviLogger.log(TAG, "addExtraDriverInfo appVersion == null");
         }
 
@@ -67,7 +67,7 @@ public class MapSettingStorage extends BaseSettingStorage implements StorageApi 
         if (driverInfo == null) {
             driverInfo = new DriverInfo();
         }
-        driverInfo.fill(bizPartner, role, driverIdentify, token, cityId, po);
+        driverInfo.fill(bizPartner, role, driverIdentify, token, cityId, appVersion);
         setDriverInfo(driverInfo);
         save();
     }

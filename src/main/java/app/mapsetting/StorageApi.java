@@ -94,11 +94,11 @@ public interface StorageApi {
     void addListener(UpdateResponse.Listener listener);
 
     /**
-     * MapSettingStorage replaces null driverIdentify, token and po with empty strings and saves at
-     * once, so callers may pass null for them.
+     * MapSettingStorage replaces null driverIdentify, token and appVersion with empty strings and
+     * saves at once, so callers may pass null for them.
      */
     void addExtraDriverInfo(String bizPartner, int role, String driverIdentify,
-                                   String token, int cityId, String po);
+                                   String token, int cityId, String appVersion);
     
     boolean hasChanged();
 
