@@ -28,8 +28,8 @@ public class FreePickerDialog<T extends PickerItem> extends PickerDialog<T> {
 
         // The layout from getLayoutId must hold time_picker_top, time_picker_bottom and
         // time_picker.
-        topContainer = (FrameLayout) contentView.findViewById(R.id.time_picker_top);
-        bottomContainer = (FrameLayout) contentView.findViewById(R.id.time_picker_bottom);
+        topContainer = contentView.findViewById(R.id.time_picker_top);
+        bottomContainer = contentView.findViewById(R.id.time_picker_bottom);
 
         if (null != topView) {
             topContainer.addView(topView);

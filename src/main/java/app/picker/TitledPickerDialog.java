@@ -64,11 +64,11 @@ public class TitledPickerDialog extends FreePickerDialog {
         View bottom = LayoutInflater.from(getContext()).inflate(R.layout.v_unified_popup_bottom, null);
         setBottomView(bottom);
 
-        titleView = (TextView) top.findViewById(R.id.tv_dialog_title);
-        subtitleView = (TextView) top.findViewById(R.id.tv_dialog_subtitle);
-        secondaryView = (TextView) top.findViewById(R.id.tv_dialog_title_2);
-        confirmView = (TextView) bottom.findViewById(R.id.tv_dialog_confirm);
-        customContainer = (ViewGroup) contentView.findViewById(R.id.custom_view);
+        titleView = top.findViewById(R.id.tv_dialog_title);
+        subtitleView = top.findViewById(R.id.tv_dialog_subtitle);
+        secondaryView = top.findViewById(R.id.tv_dialog_title_2);
+        confirmView = bottom.findViewById(R.id.tv_dialog_confirm);
+        customContainer = contentView.findViewById(R.id.custom_view);
 
         View closeBtn = top.findViewById(R.id.iv_dialog_close);
         closeBtn.setOnClickListener(new View.OnClickListener() {
