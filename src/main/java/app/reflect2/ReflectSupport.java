@@ -11,26 +11,26 @@ public class ReflectSupport {
      * Checks whether the values could be passed, in order, for the given parameter types. Arrays
      * of different lengths never match.
      */
-    public static boolean argsMatch(Class<?>[] cs, Object[] os) {
-        if ( cs.length != os.length ) return false;
+    public static boolean argsMatch(Class<?>[] types, Object[] args) {
+        if ( types.length != args.length ) return false;
 
-        for ( int i = 0; i < cs.length; i++ ) {
+        for ( int i = 0; i < types.length; i++ ) {
             // A primitive slot needs its exact wrapper. Null fails because instanceof is false for
             // null. No widening applies, so an Integer does not match long.
-            if ( cs[i].isPrimitive() ) {
-                if ( cs[i] == int.class && !(os[i] instanceof Integer) ) return false;
-                if ( cs[i] == byte.class && !(os[i] instanceof Byte) ) return false;
-                if ( cs[i] == char.class && !(os[i] instanceof Character) ) return false;
-                if ( cs[i] == boolean.class && !(os[i] instanceof Boolean) ) return false;
-                if ( cs[i] == double.class && !(os[i] instanceof Double) ) return false;
-                if ( cs[i] == float.class && !(os[i] instanceof Float) ) return false;
-                if ( cs[i] == long.class && !(os[i] instanceof Long) ) return false;
-                if ( cs[i] == short.class && !(os[i] instanceof Short) ) return false;
+            if ( types[i].isPrimitive() ) {
+                if ( types[i] == int.class && !(args[i] instanceof Integer) ) return false;
+                if ( types[i] == byte.class && !(args[i] instanceof Byte) ) return false;
+                if ( types[i] == char.class && !(args[i] instanceof Character) ) return false;
+                if ( types[i] == boolean.class && !(args[i] instanceof Boolean) ) return false;
+                if ( types[i] == double.class && !(args[i] instanceof Double) ) return false;
+                if ( types[i] == float.class && !(args[i] instanceof Float) ) return false;
+                if ( types[i] == long.class && !(args[i] instanceof Long) ) return false;
+                if ( types[i] == short.class && !(args[i] instanceof Short) ) return false;
             } else {
-                Object obj = os[i];
+                Object arg = args[i];
                 // Null is accepted for any reference parameter type.
-                if ( obj != null ) {
-                    if ( !cs[i].isInstance(obj) ) return false;
+                if ( arg != null ) {
+                    if ( !types[i].isInstance(arg) ) return false;
                 }
             }
         }
