@@ -26,9 +26,9 @@ object ImageLoader2 {
     }
 
     private fun initProvider() {
-        val sl = ServiceLoader.load(GlideRequestHandler::class.java)
+        val loader = ServiceLoader.load(GlideRequestHandler::class.java)
         // The last registered provider wins
-        for (provider in sl) {
+        for (provider in loader) {
             sBaseProvider = provider
         }
     }
@@ -40,8 +40,8 @@ object ImageLoader2 {
     }
 
     @JvmStatic
-    fun fromSupportFragment(xFragment: Fragment): RequestManager2 {
-        return RequestManager2().setSupportFragment(xFragment)
+    fun fromSupportFragment(fragment: Fragment): RequestManager2 {
+        return RequestManager2().setSupportFragment(fragment)
     }
 
     @JvmStatic

@@ -108,8 +108,8 @@ class RequestManager2 {
         return fragment
     }
 
-    fun setSupportFragment(xFragment: androidx.fragment.app.Fragment): RequestManager2 {
-        this.supportFragment = xFragment
+    fun setSupportFragment(fragment: androidx.fragment.app.Fragment): RequestManager2 {
+        this.supportFragment = fragment
         return this
     }
 
