@@ -1,15 +1,15 @@
 package app.reflect
 
-fun getFieldSafe(obj: Any, fieldName: String, isPrivate: Boolean = false): Any? {
+fun getFieldSafe(target: Any, fieldName: String, isPrivate: Boolean = false): Any? {
     return try {
         // Only fields declared on the runtime class itself are found, not inherited ones.
-        val field = obj.javaClass.getDeclaredField(fieldName)
+        val field = target.javaClass.getDeclaredField(fieldName)
         if (isPrivate) {
             field.isAccessible = true
         }
-        return field[obj]
+        return field[target]
     } catch (e: Exception) {
-        ExecutorLogger.logError("getFieldSafe error on $obj $fieldName")
+        ExecutorLogger.logError("getFieldSafe error on $target $fieldName")
         null
     }
 }
