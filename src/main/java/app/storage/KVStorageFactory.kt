@@ -20,7 +20,7 @@ class KVStorageFactory : StorageFactory {
         // Config is lateinit, so it must be set before it is read; without an earlier init call, a
         // default config is built here.
         initDefault()
-        var storage: KVStorage.Storage
+        val storage: KVStorage.Storage
         // 2 表示 MMKV
         if (config.storageType == 2) {
             storage = MmkvStorage(name, config.application.applicationContext, systemLog)
@@ -66,9 +66,8 @@ class KVStorageFactory : StorageFactory {
             val application = App.getInstance().app
             val debug = AppInfoProvider.getInstance().isDebuggable
             val safeDevice = DeviceInfo.isSafeDevice
-            var type: Int
             // 2: MMKV，1: SharedPreferences
-            type =
+            val type =
                 if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q || Build.VERSION.SDK_INT == Build.VERSION_CODES.R) {
                     if (safeDevice) {
                         2
