@@ -103,8 +103,8 @@ public class LocationSwitchState {
      * ago, gives 1800.
      */
     public final long getRetryDelay() {
-        long dt = (timeThreshold * 1000 - (HWSystem.currentTime() - stateEnterTime));
-        return (dt <= 0) ? 0 : dt;
+        long remaining = timeThreshold * 1000 - (HWSystem.currentTime() - stateEnterTime);
+        return remaining <= 0 ? 0 : remaining;
     }
 
     /**
