@@ -8,7 +8,7 @@ import messages.ErrorMessages
 
 fun getSupportedAbis(): Array<String> {
     // The legacy CPU_ABI fields are used only when SUPPORTED_ABIS is empty.
-    var supportedAbis = Build.SUPPORTED_ABIS
+    val supportedAbis = Build.SUPPORTED_ABIS
     if (supportedAbis.isNotEmpty()) {
         return supportedAbis
     }
@@ -24,8 +24,7 @@ fun isAbiCompatible(minSdk: Int, maxSdk: Int, requireAbi: String): Boolean {
     if (currentVersion < minSdk || currentVersion > maxSdk) {
         return false
     }
-    val supportAbis = getSupportedAbis()
-    return supportAbis.contains(requireAbi)
+    return getSupportedAbis().contains(requireAbi)
 }
 
 /**
