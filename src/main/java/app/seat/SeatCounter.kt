@@ -12,7 +12,7 @@ internal object SeatCounter {
 
     @JvmStatic
     fun getSeatCount(confirmInfo: ConfirmInfo?): Int {
-        var defaultValue = getDefaultSeatCount(confirmInfo)
+        val defaultValue = getDefaultSeatCount(confirmInfo)
         // A missing or below-1 seat count gives the default; otherwise it is capped there, e.g. 6
         // with default 4 gives 4.
         return confirmInfo?.seatInfo?.count?.takeIf { it >= 1 }?.let {
