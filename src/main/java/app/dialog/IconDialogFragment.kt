@@ -1,6 +1,5 @@
 package app.dialog
 
-import android.view.ViewGroup
 import android.widget.ImageView
 
 import com.didi.sdk.business.api.DialogServiceProvider
@@ -17,7 +16,6 @@ class IconDialogFragment(dialogInfo: DialogServiceProvider.DialogInfo) : HHDialo
     override fun getImageView(): ImageView? {
         return super.getImageView()?.apply {
             // Editing the existing params keeps any parent-specific fields they carry.
-            val layoutParams: ViewGroup.LayoutParams = layoutParams
             layoutParams.height = dimenToPx(R.dimen._150_dp)
             layoutParams.width = dimenToPx(R.dimen._150_dp)
             setLayoutParams(layoutParams)
