@@ -19,7 +19,7 @@ object JvmtiCore {
     private const val TAG = "jvmti"
     private val jvmtiLib = NativeLib()
     var jvmTiEnable = false
-    private var startTiListener = false
+    private var tiListenerStarted = false
     private var isHack = false
 
     fun init(context: Context) {
@@ -54,14 +54,14 @@ object JvmtiCore {
 
     fun startTiListener() {
         jvmtiLib.attachInit()
-        startTiListener = true
+        tiListenerStarted = true
     }
 
     fun stopTiListener() {
         // attachRelease runs only after a startTiListener call; extra stop calls just log.
-        if (startTiListener) {
+        if (tiListenerStarted) {
             jvmtiLib.attachRelease()
-            startTiListener = false
+            tiListenerStarted = false
         } else {
             LogService.getLogger().d(TAG, "TiListener has been removed already!")
         }
