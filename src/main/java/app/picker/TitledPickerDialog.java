@@ -34,7 +34,7 @@ public class TitledPickerDialog extends FreePickerDialog {
     public View.OnClickListener secondaryListener;
     public Drawable confirmBackground;
 
-    public ConfirmListener confirmListener;
+    public CloseListener closeListener;
     public ViewGroup customContainer;
     public View customView;
 
@@ -75,9 +75,9 @@ public class TitledPickerDialog extends FreePickerDialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                // Closing dismisses the dialog and also notifies confirmListener.
-                if (null != confirmListener) {
-                    confirmListener.onConfirm();
+                // Closing dismisses the dialog and also notifies closeListener.
+                if (null != closeListener) {
+                    closeListener.onClose();
                 }
             }
         });
@@ -221,8 +221,8 @@ public class TitledPickerDialog extends FreePickerDialog {
         });
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
-        this.confirmListener = confirmListener;
+    public void setCloseListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
     }
 
     public void setConfirmText(String confirmText) {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 public class TitledPickerDialogTest {
 
     @Test
-    public void confirmReportsTheItemColumnAndCloseNotifiesTheConfirmListener() {
+    public void confirmReportsTheItemColumnAndCloseNotifiesTheCloseListener() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<String> events = new ArrayList<>();
         TitledPickerDialog dialog = new TitledPickerDialog();
@@ -35,7 +35,7 @@ public class TitledPickerDialogTest {
         dialog.setItems(Arrays.asList("1", "2"));
         dialog.setItems(Arrays.asList("1", "2", "3"));
         dialog.setSelectionListener((index, value) -> events.add(index + ":" + value));
-        dialog.setConfirmListener(() -> events.add("closed"));
+        dialog.setCloseListener(() -> events.add("closed"));
         dialog.show(activity.getSupportFragmentManager(), "picker");
         shadowOf(Looper.getMainLooper()).idle();
 

@@ -3,7 +3,7 @@ package app.picker;
 /**
  * TitledPickerDialog calls this when its close button is tapped.
  */
-public interface ConfirmListener {
+public interface CloseListener {
 
-    void onConfirm();
+    void onClose();
 }
