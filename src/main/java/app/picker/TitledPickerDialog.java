@@ -44,7 +44,7 @@ public class TitledPickerDialog extends FreePickerDialog {
      * Column index of the item column in the columns passed to setColumns. It is 1 when a prefix
      * column comes first.
      */
-    public int selectedIndex;
+    public int itemColumnIndex;
 
     /**
      * This layout must hold the container ids that FreePickerDialog looks up, plus custom_view.
@@ -193,7 +193,7 @@ public class TitledPickerDialog extends FreePickerDialog {
             if (!CollectionUtil.isEmpty(prefixItems)) {
                 // 如果已经有了前缀项，实际的选择项在第二个
                 columns.add(prefixItems);
-                selectedIndex = 1;
+                itemColumnIndex = 1;
             }
 
             columns.add(entities);
@@ -216,7 +216,7 @@ public class TitledPickerDialog extends FreePickerDialog {
             public void select(List<TextPickerItem> items, int[] indices) {
                 // Reports only the item column: its index from indices and the entry at the same
                 // position in items.
-                listener.onSelected(indices[selectedIndex], items.get(selectedIndex).getValue());
+                listener.onSelected(indices[itemColumnIndex], items.get(itemColumnIndex).getValue());
             }
         });
     }
