@@ -105,27 +105,27 @@ public class DefaultLocationProvider extends LocationProvider {
     public void dispatchLocation(Location location) {
         // With no listener the location is dropped without being copied or converted.
         if (listener != null) {
-            Location finalLocation = null;
+            Location copy = null;
             // On API 25 and below, a failed copy is logged and the location is dropped. On newer
             // versions any exception from the copy reaches the caller.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) {
                 // Guard the copy on API 25 and below
                 try {
-                    finalLocation = new Location(location);
+                    copy = new Location(location);
                 } catch (Exception e) {
                     LogReporter.getInstance().log("cloneLocation fail:" + e.getMessage());
                 }
             } else {
-                finalLocation = new Location(location);
+                copy = new Location(location);
             }
-            if (finalLocation != null) {
+            if (copy != null) {
                 // The transform works on the copy, so the caller's Location keeps its original
                 // coordinates. Index 0 is longitude and index 1 latitude, matching the argument
                 // order. Altitude is passed in but never written back.
-                double[] transLatLon = CoordinateTransformer.transform(finalLocation.getLongitude(), finalLocation.getLatitude(), finalLocation.getAltitude());
-                finalLocation.setLongitude(transLatLon[0]);
-                finalLocation.setLatitude(transLatLon[1]);
-                listener.onLocationChanged(finalLocation);
+                double[] transLatLon = CoordinateTransformer.transform(copy.getLongitude(), copy.getLatitude(), copy.getAltitude());
+                copy.setLongitude(transLatLon[0]);
+                copy.setLatitude(transLatLon[1]);
+                listener.onLocationChanged(copy);
             }
         }
     }
