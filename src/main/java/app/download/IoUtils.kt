@@ -92,13 +92,13 @@ object IoUtils {
     ): String {
         // ByteArrayOutputStream rejects a negative initial size, so the estimate is clamped at 0.
         // The buffer grows on demand.
-        val bufferedOutputStream = ExposedByteArrayStream(Math.max(0, approxStringLength))
+        val stream = ExposedByteArrayStream(Math.max(0, approxStringLength))
         // The read chunk matches the expected length. A zero or negative estimate falls back to
         // 8192 bytes.
-        copyTo(input, bufferedOutputStream, if (approxStringLength <= 0) DEFAULT_BUFFER_SIZE else approxStringLength)
+        copyTo(input, stream, if (approxStringLength <= 0) DEFAULT_BUFFER_SIZE else approxStringLength)
         // Decodes straight from the internal buffer, bounded by size(), so no extra array copy is
         // made.
-        return String(bufferedOutputStream.getBuffer(), 0, bufferedOutputStream.size(), Charset.forName(charsetName))
+        return String(stream.getBuffer(), 0, stream.size(), Charset.forName(charsetName))
     }
 
     @Throws(IOException::class)
