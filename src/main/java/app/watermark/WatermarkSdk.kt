@@ -5,7 +5,6 @@ import com.didi.sdk.business.api.AccountManager
 import com.didi.sdk.business.api.AppInfoProvider
 import com.didi.sdk.business.api.BusinessApi
 import com.didi.sdk.business.api.CityManager
-import com.didi.sdk.foundation.hybrid.model.HybridModel
 import com.didi.sdk.foundation.hybrid.view.HybridContainer
 import com.didi.sdk.foundation.passport.PassportManager
 import watermarkparams.ParamsProvider
@@ -63,10 +62,9 @@ object WatermarkSdk {
             override fun containerName(container: Any): String {
                 return when (container) {
                     is HybridContainer -> {
-                        val hybridModel: HybridModel? = container.hybridModel
                         // A container with no model, or a model with a null id, yields an empty
                         // name rather than null.
-                        hybridModel?.id.orEmpty()
+                        container.hybridModel?.id.orEmpty()
                     }
                     else -> container.javaClass.simpleName
                 }
