@@ -10,7 +10,7 @@ object DemoAppChecker {
             (AppInfoProvider.getInstance().packageName ?: "") == "com.didiglobal.lolly.demo"
         }catch (ex: Exception){
             ex.printStackTrace()
-            return false
+            false
         }
     }
 }
