@@ -34,7 +34,7 @@ public class TitledPickerDialog extends FreePickerDialog {
     public View.OnClickListener secondaryListener;
     public Drawable confirmBackground;
 
-    public ConfirmListener confirmListener;
+    public CloseListener closeListener;
     public ViewGroup customContainer;
     public View customView;
 
@@ -44,7 +44,7 @@ public class TitledPickerDialog extends FreePickerDialog {
      * Column index of the item column in the columns passed to setColumns. It is 1 when a prefix
      * column comes first.
      */
-    public int selectedIndex;
+    public int itemColumnIndex;
 
     /**
      * This layout must hold the container ids that FreePickerDialog looks up, plus custom_view.
@@ -64,20 +64,20 @@ public class TitledPickerDialog extends FreePickerDialog {
         View bottom = LayoutInflater.from(getContext()).inflate(R.layout.v_unified_popup_bottom, null);
         setBottomView(bottom);
 
-        titleView = (TextView) top.findViewById(R.id.tv_dialog_title);
-        subtitleView = (TextView) top.findViewById(R.id.tv_dialog_subtitle);
-        secondaryView = (TextView) top.findViewById(R.id.tv_dialog_title_2);
-        confirmView = (TextView) bottom.findViewById(R.id.tv_dialog_confirm);
-        customContainer = (ViewGroup) contentView.findViewById(R.id.custom_view);
+        titleView = top.findViewById(R.id.tv_dialog_title);
+        subtitleView = top.findViewById(R.id.tv_dialog_subtitle);
+        secondaryView = top.findViewById(R.id.tv_dialog_title_2);
+        confirmView = bottom.findViewById(R.id.tv_dialog_confirm);
+        customContainer = contentView.findViewById(R.id.custom_view);
 
         View closeBtn = top.findViewById(R.id.iv_dialog_close);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
-                // Closing dismisses the dialog and also notifies confirmListener.
-                if (null != confirmListener) {
-                    confirmListener.onConfirm();
+                // Closing dismisses the dialog and also notifies closeListener.
+                if (null != closeListener) {
+                    closeListener.onClose();
                 }
             }
         });
@@ -193,7 +193,7 @@ public class TitledPickerDialog extends FreePickerDialog {
             if (!CollectionUtil.isEmpty(prefixItems)) {
                 // 如果已经有了前缀项，实际的选择项在第二个
                 columns.add(prefixItems);
-                selectedIndex = 1;
+                itemColumnIndex = 1;
             }
 
             columns.add(entities);
@@ -216,13 +216,13 @@ public class TitledPickerDialog extends FreePickerDialog {
             public void select(List<TextPickerItem> items, int[] indices) {
                 // Reports only the item column: its index from indices and the entry at the same
                 // position in items.
-                listener.onSelected(indices[selectedIndex], items.get(selectedIndex).getValue());
+                listener.onSelected(indices[itemColumnIndex], items.get(itemColumnIndex).getValue());
             }
         });
     }
 
-    public void setConfirmListener(ConfirmListener confirmListener) {
-        this.confirmListener = confirmListener;
+    public void setCloseListener(CloseListener closeListener) {
+        this.closeListener = closeListener;
     }
 
     public void setConfirmText(String confirmText) {
