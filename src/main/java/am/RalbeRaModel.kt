@@ -14,21 +14,7 @@ class RalbeRaModel {
         val location: LocationInfo? = null,
         val distance: String? = null
     ) {
-        /** The state code under the names the rows read it by. */
-        val id: Int get() = state
-        val code: Int get() = state
-        fun stateType(): Int = state
-
-        /** The button's action, also read as the row's setting. */
-        val setting: Action? get() = action
-        fun action(): Action? = action
-
-        fun title(): String? = title
-        fun content(): String? = content
-
-        class Action(val text: String? = null, val url: String? = null) {
-            fun text(): String? = text
-        }
+        class Action(val text: String? = null, val url: String? = null)
 
         class LocationInfo(
             val lat: Double = 0.0,

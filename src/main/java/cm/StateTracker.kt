@@ -5,7 +5,7 @@ import com.didi.sdk.business.core.statedetection.data.StateDetectHotMapRecommend
 
 /**
  * Events of the state-detection rows. A row reports its show and the click of its button with the
- * page it sits on ([source]) and its state code; the rows call these under several names.
+ * page it sits on ([source]) and its state code.
  */
 object StateTracker {
     const val EVENT_ITEM_SHOW = "hh_state_detection_item_sw"
@@ -23,18 +23,6 @@ object StateTracker {
             hashMapOf<String, Any>("source" to source, "state" to state, "text" to text)
         )
     }
-
-    fun trackItemShow(source: Int, state: Int) = reportShow(source, state)
-
-    fun trackItemClick(source: Int, state: Int, text: String) = reportClick(source, state, text)
-
-    fun trackExpose(source: Int, state: Int) = reportShow(source, state)
-
-    fun trackClick(source: Int, state: Int, text: String) = reportClick(source, state, text)
-
-    fun reportEvent(source: Int, state: Int) = reportShow(source, state)
-
-    fun reportEventWithText(source: Int, state: Int, text: String) = reportClick(source, state, text)
 
     fun trackExpose(item: StateDetectHotMapRecommendResponse.Data.Item) {
         BusinessTracker.getInstance().track(EVENT_HOT_MAP_SHOW, hotMapParams(item))

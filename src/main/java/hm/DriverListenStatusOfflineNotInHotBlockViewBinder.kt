@@ -149,7 +149,7 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
         // Items without a location are neither bound nor reported.
         val locationInfo = item.location ?: return
         // Fires on every bind, so a recycled or re-bound row reports again.
-        StateTracker.reportEvent(1, item.code)
+        StateTracker.reportShow(1, item.state)
         // Built per bind and captured by the click listener, so the button navigates to this
         // item's coordinates.
         val navInfo = MapServiceProvider.NavInfo(
@@ -178,9 +178,9 @@ class DriverListenStatusOfflineNotInHotBlockViewBinder(
                 OnlineStateBusinessService.getInstance().goOnline()
                 onActionClick(navInfo, 11)
 
-                StateTracker.reportEventWithText(
+                StateTracker.reportClick(
                     1,
-                    item.code,
+                    item.state,
                     item.action?.text ?: "",
                 )
             }

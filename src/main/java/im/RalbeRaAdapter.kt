@@ -28,29 +28,29 @@ class RalbeRaAdapter : ItemViewBinder<RalbeRaModel.Item, RalbeRaAdapter.ViewHold
     override fun onBindViewHolder(holder: ViewHolder, item: RalbeRaModel.Item) {
 
         // Runs on every bind, so a recycled row scrolled back into view is counted again.
-        StateTracker.trackItemShow(1, item.stateType())
+        StateTracker.reportShow(1, item.state)
 
         val binding = holder.binding
 
         with(binding) {
-            txTitle.text = item.title()
-            txContent.text = item.content()
+            txTitle.text = item.title
+            txContent.text = item.content
 
             btSetting.apply {
                 // Set on each bind so a reused holder does not keep an earlier row's state.
                 visibility = View.VISIBLE
                 setTextColor(resources.getColor(R.color.white))
                 // With no action the button shows no text but stays visible.
-                text = item.action()?.text()
+                text = item.action?.text
                 setBackgroundResource(R.drawable.hh_state_detection_bg_item_strong_solid_button)
                 // Each bind replaces the listener, so a reused row reports its current item.
                 setOnClickListener {
                     SettingsLauncher.launch(businessContext().appContext, null)
 
-                    StateTracker.trackItemClick(
+                    StateTracker.reportClick(
                         1,
-                        item.stateType(),
-                        item.action()?.text() ?: ""
+                        item.state,
+                        item.action?.text ?: ""
                     )
                 }
             }

@@ -32,7 +32,7 @@ class DetectStateAdapter(
     override fun onBindViewHolder(holder: StateViewHolder, item: RalbeRaModel.Item) {
 
         // Runs on every bind, so an item scrolled back into view reports exposure again.
-        StateTracker.trackExpose(0, item.id)
+        StateTracker.reportShow(0, item.state)
 
         holder.binding.apply {
             txTitle.text = item.title
@@ -40,7 +40,7 @@ class DetectStateAdapter(
                     item.content,
                     AppInfoProvider.getInstance().getAppName()
             )
-            btSetting.text = item.setting?.text
+            btSetting.text = item.action?.text
 
             btSetting.setOnClickListener { onSettingClick(holder, item, it) }
         }
@@ -55,8 +55,8 @@ class DetectStateAdapter(
                 // Position is read at click time rather than bind time, so it matches the item's
                 // current place; it is NO_POSITION (-1) if the item has left the adapter.
                 notifyStateChanged(holder.adapterPosition)
-                // Sends an empty label when the item has no setting.
-                StateTracker.trackClick(0, item.id, item.setting?.text ?: "")
+                // Sends an empty label when the item has no action.
+                StateTracker.reportClick(0, item.state, item.action?.text ?: "")
             }
         }
     }
