@@ -3,7 +3,6 @@ package executor.task
 import app.reflect.ExecutorLogger
 import java.util.concurrent.Callable
 
-// ====================================================================================================== JobCallable
 class JobCallable<T> {
     @JvmField
     val job: (() -> T)?

@@ -2,7 +2,6 @@ package executor.task
 
 import app.reflect.ExecutorLogger
 
-// ====================================================================================================== JobRunnable
 class JobRunnable {
 
     /**

@@ -1,7 +1,0 @@
-package executor.task
-
-/**
- * 任务回调
- */
-interface TaskRunnable : Runnable {
-}
