@@ -42,7 +42,7 @@ public class CameraOverlay implements CameraController {
     public List<fortysevendblgdgts_2> markers = new CopyOnWriteArrayList<fortysevendblgdgts_2>();
     public Bitmap bubbleBg;
     public Bitmap bubbleBgRight;
-    public boolean cameraListening = false;
+    public boolean scaleListening = false;
     /**
      * Default entry sizing, so at most 10 bitmaps are held, whatever their byte size.
      */
@@ -584,12 +584,12 @@ public class CameraOverlay implements CameraController {
         return iconName;
     }
 
-    public final Bitmap loadBitmapNoBubble(String type) {
+    public final Bitmap loadBitmapNoBubble(String fileName) {
 
-        return loadBitmap(type);
+        return loadBitmap(fileName);
     }
 
-    public final Bitmap loadBitmap(String type) {
+    public final Bitmap loadBitmap(String fileName) {
         DidiMap map = getMap();
         if (map == null) {
             return null;
@@ -597,7 +597,7 @@ public class CameraOverlay implements CameraController {
 
         try {
             // Any failure while loading or decoding yields null instead of an exception.
-            return BitmapDecoder.decode(AssetLoader.load(map.getMapView().getContext(), type, true));
+            return BitmapDecoder.decode(AssetLoader.load(map.getMapView().getContext(), fileName, true));
         } catch (Throwable e) {
             // a missing or unreadable asset yields no bitmap
         }
@@ -676,12 +676,12 @@ public class CameraOverlay implements CameraController {
         return marker;
     }
 
-    public final Bitmap combineBubble(String type, int direction) {
+    public final Bitmap combineBubble(String fileName, int direction) {
         Bitmap bubble;
         // Direction 0 uses the left background; every other value uses the right one.
         bubble = direction == 0 ? getBubbleBg() : getBubbleBgRight();
 
-        Bitmap content = loadBitmap(type);
+        Bitmap content = loadBitmap(fileName);
 
         return BitmapUtil.combineBitmap(bubble, content);
     }
@@ -731,13 +731,13 @@ public class CameraOverlay implements CameraController {
     }
 
     public final void stopScaleListening() {
-        if (cameraListening) {
+        if (scaleListening) {
             DidiMap map = getMap();
             if (map != null) {
                 ((DidiMapExt) map).j1(scaleChangedListener);
             }
             // The flag is cleared even without a map, so a later start registers again.
-            cameraListening = false;
+            scaleListening = false;
         }
     }
 
@@ -768,14 +768,14 @@ public class CameraOverlay implements CameraController {
     }
 
     public final void startScaleListening() {
-        if (!cameraListening) {
+        if (!scaleListening) {
             DidiMap map = getMap();
             if (map != null) {
                 ((DidiMapExt) map).a1(scaleChangedListener);
             }
             // The flag is set even when no map exists, so later calls do nothing even after a map
             // appears.
-            cameraListening = true;
+            scaleListening = true;
         }
     }
 
