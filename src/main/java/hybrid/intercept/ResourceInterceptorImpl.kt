@@ -27,24 +27,24 @@ class ResourceInterceptorImpl(val cache: ResourceCache, val fusionRuntimeInfo: F
 
                     if (url != null) {
                         // The cache is asked first. The interceptors run only on a cache miss.
-                        var res: WebResponseApi? = fetchFromCache(url, headers, view?.getActivity())
-                        if (res == null) {
-                            if (cache.interceptors != null && !cache.interceptors.isEmpty()) {
+                        var response: WebResponseApi? = fetchFromCache(url, headers, view?.getActivity())
+                        if (response == null) {
+                            if (!cache.interceptors.isEmpty()) {
                                 // Every interceptor runs, and a later non-null answer replaces an
                                 // earlier one, so the last non-null result wins.
                                 for (interceptor in cache.interceptors) {
                                     //intercept urls
                                     val intercepted: WebResponseApi? = interceptor.interceptRequest(view, request)
                                     if (intercepted != null) {
-                                        res = intercepted
+                                        response = intercepted
                                     }
                                 }
                             }
                         }
                         // A miss is recorded once, below.
-                        if (res != null) {
+                        if (response != null) {
                             fusionRuntimeInfo.recordIntercepted(url)
-                            return res
+                            return response
                         }
                     }
                 }
@@ -69,10 +69,5 @@ class ResourceInterceptorImpl(val cache: ResourceCache, val fusionRuntimeInfo: F
         context: Context?,
     ): WebResponseApi? {
         return null
-    }
-
-    companion object {
-        @JvmField
-        var EXCEPTION_COUNT = 0
     }
 }
