@@ -18,11 +18,7 @@ class CityItemViewHolder(
         // The listener captures this bind's cityItem, so a later bind replaces it along with the
         // item.
         binding.root.setOnClickListener {
-            val context = binding.root.context
-            var activity: Activity? = null
-            if (context is Activity) {
-                activity = context
-            }
+            val activity = binding.root.context as? Activity
             // Only an Activity context can return a result; with any other context the click does
             // nothing.
             if (activity != null) {

@@ -18,7 +18,7 @@ class OnlineStatusCheck : RideStatusGuard.Callback() {
         }
         // Otherwise, including a working driver on an emergency order, this is allowed only when
         // neither block check reports blocked.
-        return (!OnlineStateBusinessService.getInstance().isBlocked() &&
-                !Utils2.isOnlineBlocked(BusinessApi.instance().getAppContext()))
+        return !OnlineStateBusinessService.getInstance().isBlocked() &&
+                !Utils2.isOnlineBlocked(BusinessApi.instance().appContext)
     }
 }
