@@ -63,7 +63,7 @@ object CoverageReporter {
             ceil(classSet.size.toDouble() / limitSize.toDouble()).toInt()
         for (i in 0 until times) {
             val fromIndex = i * limitSize
-            val toIndex = min((i * limitSize + limitSize), classSet.size)
+            val toIndex = min(i * limitSize + limitSize, classSet.size)
             // The set is not changed inside the loop, so every toList() has the same order and the
             // slices never overlap.
             val subList = classSet.toList().subList(fromIndex, toIndex)

@@ -18,8 +18,8 @@ object ExecutorConfigLoader {
     private const val KEY_CPU_CACHE_SIZE = "cpu_cache_size"
     private const val KEY_KEEP_ALIVE_TIME = "keep_alive_time"
     private const val KEY_TRACE = "trace"
-    private const val KEY_CPU_P = "cpu_priority"
-    private const val KEY_IO_P = "io_priority"
+    private const val KEY_CPU_PRIORITY = "cpu_priority"
+    private const val KEY_IO_PRIORITY = "io_priority"
     private const val KEY_STRATEGY = "strategy"
 
     /**
@@ -61,8 +61,8 @@ object ExecutorConfigLoader {
                 cpuCacheSize = sp.getInt(KEY_CPU_CACHE_SIZE, 128),
                 keepAliveTime = sp.getLong(KEY_KEEP_ALIVE_TIME, 15000L),
                 trace = sp.getBoolean(KEY_TRACE, false),
-                cpuPriority = sp.getInt(KEY_CPU_P, -1),
-                ioPriority = sp.getInt(KEY_IO_P, -1),
+                cpuPriority = sp.getInt(KEY_CPU_PRIORITY, -1),
+                ioPriority = sp.getInt(KEY_IO_PRIORITY, -1),
                 strategy = sp.getInt(KEY_STRATEGY, -1)
             ).also { ExecutorLogger.debug("readFromSp: $it") }
         } catch (e: Exception) {
@@ -84,8 +84,8 @@ object ExecutorConfigLoader {
             putInt(KEY_CPU_CACHE_SIZE, cfg.cpuCacheSize)
             putLong(KEY_KEEP_ALIVE_TIME, cfg.keepAliveTime)
             putBoolean(KEY_TRACE, cfg.trace)
-            putInt(KEY_CPU_P, cfg.cpuPriority)
-            putInt(KEY_IO_P, cfg.ioPriority)
+            putInt(KEY_CPU_PRIORITY, cfg.cpuPriority)
+            putInt(KEY_IO_PRIORITY, cfg.ioPriority)
             putInt(KEY_STRATEGY, cfg.strategy)
             // apply updates memory at once and writes to disk asynchronously, so an immediate read
             // sees the new values.

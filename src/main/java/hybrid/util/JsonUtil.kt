@@ -8,7 +8,7 @@ import org.json.JSONObject
 class JsonUtil {
     companion object {
         @JvmStatic
-        fun copyFrom(src: JSONObject?, extras: Pair<String, Any?>): JSONObject? {
+        fun copyFrom(src: JSONObject?, extra: Pair<String, Any?>): JSONObject? {
             // Any exception while copying yields null instead of propagating.
             return runCatching {
                 val copy = JSONObject()
@@ -17,7 +17,7 @@ class JsonUtil {
                 }
                 // Overwrites a same-named key copied from src. A null src yields an object holding
                 // only this pair.
-                copy.put(extras.first, extras.second)
+                copy.put(extra.first, extra.second)
                 copy
             }.getOrNull()
         }
