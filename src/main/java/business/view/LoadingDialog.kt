@@ -31,7 +31,7 @@ open class LoadingDialog(context: Context,
 
 
     // Creates the dismiss task once; it is reused by later timed shows
-    fun scheduleAutoDismiss(){
+    fun createAutoDismissTask(){
         if (autoDismissRunnable == null) {
             autoDismissRunnable = Runnable { dismiss() }
         }
@@ -65,7 +65,7 @@ open class LoadingDialog(context: Context,
                 // A zero or negative timeout posts nothing, so the dialog stays until dismiss() is
                 // called.
                 if(timeoutMs>0){
-                    scheduleAutoDismiss()
+                    createAutoDismissTask()
                     UiThreadHandler.postDelayed(autoDismissRunnable, timeoutMs)
                 }
             }catch (e:java.lang.Exception){
