@@ -1,7 +1,4 @@
 package core3;
 
-/**
- * Final with no fields, so no subclass can add state or behavior.
- */
 public final class EmptyMarker {
 }

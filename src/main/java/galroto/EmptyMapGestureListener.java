@@ -85,9 +85,6 @@ public class EmptyMapGestureListener implements MapGestureListener {
         return false;
     }
 
-    /**
-     * Returns nothing, so leaving it empty has no effect.
-     */
     @Override
     public void onMapStable() {
 
