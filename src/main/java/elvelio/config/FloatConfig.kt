@@ -9,12 +9,12 @@ class FloatConfig() {
      */
     lateinit var builder: FloatConfigBuilder
 
-    fun configure(builder: (FloatConfigBuilder.() -> Unit)) {
+    fun configure(block: FloatConfigBuilder.() -> Unit) {
         val floatConfigBuilder = FloatConfigBuilder()
-        builder.invoke(floatConfigBuilder)
+        block.invoke(floatConfigBuilder)
         // Assigned only after the block returns, so a block that throws leaves any earlier builder
         // in place, or none. Each call replaces all earlier callbacks with a fresh builder.
-        this@FloatConfig.builder = floatConfigBuilder
+        builder = floatConfigBuilder
     }
 
     /**
