@@ -13,7 +13,7 @@ import rr.Logger;
  * Turns encoded image bytes into JPEG byte arrays sized for chat share thumbnails. The decoding
  * methods recycle their intermediate bitmaps before returning.
  */
-public final class BitmapUtil2 {
+public final class BitmapUtil {
 
     public static final String logTag = "m_share_wechat_bitmaputil";
 
