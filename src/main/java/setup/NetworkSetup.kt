@@ -7,7 +7,7 @@ import net.peldefen.NetworkState
 /**
  * Applies a fixed set of startup settings.
  */
-object LoggerConfig {
+object NetworkSetup {
 
     fun configure() {
         Config2.enableIpv6(true)
