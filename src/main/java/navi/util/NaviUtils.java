@@ -71,15 +71,15 @@ public final class NaviUtils {
     }
 
     public static void startLocationUpdates(Context context, DIDILocationUpdateOption.IntervalMode mode, DIDILocationListener listener) {
-        final DIDILocationManager mLocationManager = DIDILocationManager.fortysevenrawsc(context);
-        if (mLocationManager != null) {
-            final DIDILocationUpdateOption option = mLocationManager.fortysevenzcxzs();
+        final DIDILocationManager locationManager = DIDILocationManager.fortysevenrawsc(context);
+        if (locationManager != null) {
+            final DIDILocationUpdateOption option = locationManager.fortysevenzcxzs();
             option.fortysevensezrk("mapRouter.sdk");
             option.fortyseventqndrbwcs(mode);
             // Calls the same method that removeLocationListener uses, before the listener is added
             // with the new option.
-            mLocationManager.fortysevendblgdgts(listener);
-            mLocationManager.fortysevendanbx(listener, option);
+            locationManager.fortysevendblgdgts(listener);
+            locationManager.fortysevendanbx(listener, option);
         }
     }
 
@@ -301,10 +301,10 @@ public final class NaviUtils {
         return null;
     }
 
-    public static void removeLocationListener(Context mContext, DIDILocationListener mLocHandler) {
-        DIDILocationManager mLocationManager = DIDILocationManager.fortysevenrawsc(mContext);
-        if (mLocationManager != null) {
-            mLocationManager.fortysevendblgdgts(mLocHandler);
+    public static void removeLocationListener(Context context, DIDILocationListener listener) {
+        DIDILocationManager locationManager = DIDILocationManager.fortysevenrawsc(context);
+        if (locationManager != null) {
+            locationManager.fortysevendblgdgts(listener);
         }
     }
 
@@ -444,7 +444,7 @@ public final class NaviUtils {
 
     public static LatLng getCurrentLocation(Context context) {
         // The toggle chooses between the time-checked lookup and the plain last-known one.
-        if (NaviToggles.isCurrentLocationEnabled()) {
+        if (ApolloControl.isCurrentLocationEnabled()) {
             return getCurrentLocationNew(context);
         }
         return getCurrentLocationOld(context);
@@ -464,7 +464,7 @@ public final class NaviUtils {
             // Accepts the location only if the value from fortysevencrtcuhlg is within
             // getLocationIntervalSeconds() seconds of System.currentTimeMillis(). The result is
             // reported as "true" or "false", and a stale location returns null.
-            if (currentTimeMillis - location.fortysevencrtcuhlg() <= NaviToggles.getLocationIntervalSeconds() * 1000) {
+            if (currentTimeMillis - location.fortysevencrtcuhlg() <= ApolloControl.getLocationIntervalSeconds() * 1000) {
                 LocationReporter.report(location.fortysevensmdlzp(), "true");
                 NaviLog.info(logTag, "getCurrentLocationNew location is effect:" + location);
                 return new LatLng(location.fortysevensftbilodj(), location.fortysevenrawsc());
