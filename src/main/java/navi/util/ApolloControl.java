@@ -74,15 +74,14 @@ public class ApolloControl {
     public static int getLocationIntervalSeconds() {
         // Falls back to 30 in three cases: allow() is false, getExperiment()
         // returns null, or the "time" key is absent.
-        int res = 30;
         IToggle toggle = Apollo.getToggle(CURRENT_LOCATION_TOGGLE);
         if (toggle.allow()) {
-            IExperiment expr = toggle.getExperiment();
-            if (expr != null) {
-                return expr.getParam("time", 30);
+            IExperiment experiment = toggle.getExperiment();
+            if (experiment != null) {
+                return experiment.getParam("time", 30);
             }
         }
-        return res;
+        return 30;
     }
 
     private static final String MAP_NAV_RESET_GRAY_TOGGLE = "map_nav_reset_ck_apollo";
@@ -141,13 +140,13 @@ public class ApolloControl {
                 toggle.getExperiment().getParam("oneWordCostTime", VOICE_COST_TIME_DEFAULT) : VOICE_COST_TIME_DEFAULT;
     }
 
-    private static final String VOICE_AVOID_JAM_TOGGLE = "navi_first_route_avoidjam_btn_exp";
+    private static final String FIRST_ROUTE_AVOID_JAM_TOGGLE = "navi_first_route_avoidjam_btn_exp";
 
     /**
      * 控制首路避拥堵按钮切换时间（默认0）
      */
     public static int getBtnSwitchTime() {
-        IToggle toggle = Apollo.getToggle(VOICE_AVOID_JAM_TOGGLE);
+        IToggle toggle = Apollo.getToggle(FIRST_ROUTE_AVOID_JAM_TOGGLE);
         return toggle.allow() ?
                 toggle.getExperiment().getParam("btn_swtime", 0) : 0;
     }
@@ -157,24 +156,24 @@ public class ApolloControl {
      */
     public static int getFirstRouteAvoidJamTimerPosition() {
         // Reads the same toggle as getBtnSwitchTime(), but its default is 1 instead of 0.
-        IToggle toggle = Apollo.getToggle(VOICE_AVOID_JAM_TOGGLE);
+        IToggle toggle = Apollo.getToggle(FIRST_ROUTE_AVOID_JAM_TOGGLE);
         return toggle.allow() ?
                 toggle.getExperiment().getParam("timer_position", 1) : 1;
     }
 
 
-    private static final String ROUTE_CNTIME_EXT_EXT_TOGGLE = "driver_version_map_multi_route_enhance";
-    private static final String ROUTE_CNTIME_EXT_EXT_PARAM = "param_1";
+    private static final String MULTI_ROUTE_ENHANCE_TOGGLE = "driver_version_map_multi_route_enhance";
+    private static final String MULTI_ROUTE_ENHANCE_PARAM = "param_1";
 
     /**
      * 多路线增强是否开启
      * @return param_1 为"1"时返回true
      */
     public static boolean isMultiRouteEnhanceEnabled() {
-        IToggle toggle = Apollo.getToggle(ROUTE_CNTIME_EXT_EXT_TOGGLE);
+        IToggle toggle = Apollo.getToggle(MULTI_ROUTE_ENHANCE_TOGGLE);
         // Read through getParam with default "0". Only the exact string "1" enables it, so
         // "true" or " 1" gives false.
-        return toggle.allow() ? "1".equals(toggle.getExperiment().getParam(ROUTE_CNTIME_EXT_EXT_PARAM, "0")) : false;
+        return toggle.allow() ? "1".equals(toggle.getExperiment().getParam(MULTI_ROUTE_ENHANCE_PARAM, "0")) : false;
     }
 
     private static final String ETA_TOGGLE = "didi_map_app_driver_eta_optimize";
@@ -230,7 +229,7 @@ public class ApolloControl {
     }
 
 
-    private static final String CustomStatusBar_TOGGLE = "hawaii_navi_hmi_status_bar";
+    private static final String CUSTOM_STATUS_BAR_TOGGLE = "hawaii_navi_hmi_status_bar";
 
     /**
      * 是否阻断自定义状态栏
@@ -249,7 +248,7 @@ public class ApolloControl {
         // Any exception from the lookup is logged and leaves the result false. The result itself
         // is logged on every call that gets past the block check.
         try{
-            IToggle toggle = Apollo.getToggle(CustomStatusBar_TOGGLE);
+            IToggle toggle = Apollo.getToggle(CUSTOM_STATUS_BAR_TOGGLE);
             if (toggle != null && toggle.allow()) {
                 isShow =  toggle.getExperiment().getParam("show_self_design", 0) == 1;
             }
@@ -308,23 +307,23 @@ public class ApolloControl {
         IToggle toggle = Apollo.getToggle(YAW_CONFIG_TOGGLE);
         if (toggle != null && toggle.allow()) {
             config.isAllow = true;
-            IExperiment se = toggle.getExperiment();
+            IExperiment experiment = toggle.getExperiment();
 
             // Each field's current value is passed as the default, so a missing key keeps the
             // YawConfig value. For example, no "confidence1" key leaves it at 90.
-            config.confidence1 = se.getParam("confidence1", config.confidence1).intValue();
-            config.confidence2 = se.getParam("confidence2", config.confidence2).intValue();
+            config.confidence1 = experiment.getParam("confidence1", config.confidence1).intValue();
+            config.confidence2 = experiment.getParam("confidence2", config.confidence2).intValue();
 
-            config.tips_con1_toast = se.getParam("tips_con1_toast", config.tips_con1_toast).intValue();
-            config.tips_con2_window = se.getParam("tips_con2_window", config.tips_con2_window).intValue();
-            config.tips_con2_voice = se.getParam("tips_con2_voice", config.tips_con2_voice).intValue();
+            config.tips_con1_toast = experiment.getParam("tips_con1_toast", config.tips_con1_toast).intValue();
+            config.tips_con2_window = experiment.getParam("tips_con2_window", config.tips_con2_window).intValue();
+            config.tips_con2_voice = experiment.getParam("tips_con2_voice", config.tips_con2_voice).intValue();
 
             // Checked only inside the yaw branch. With the yaw toggle off, dia_version stays 0
             // even if hw_navi_mm_config is on.
-            IToggle toggle1 = Apollo.getToggle(DIA_CONFIG_TOGGLE);
-            if (toggle1 != null && toggle1.allow()) {
-                IExperiment se1 = toggle1.getExperiment();
-                config.dia_version = se1.getParam("dia_version", config.dia_version);
+            IToggle dialogToggle = Apollo.getToggle(DIA_CONFIG_TOGGLE);
+            if (dialogToggle != null && dialogToggle.allow()) {
+                IExperiment dialogExperiment = dialogToggle.getExperiment();
+                config.dia_version = dialogExperiment.getParam("dia_version", config.dia_version);
             }
 
         } else {
