@@ -44,21 +44,21 @@ public class NavAnimationHelper {
         // A restart keeps only the remaining share of the time. cancelAnimator() saves
         // remainingFraction and configureAnimator() applies it. For example, 1000 ms cancelled at
         // 40% elapsed restarts as 600 ms.
-        Animator tmpAnimator;
+        Animator animator;
         // 已有动画时取消并重新创建
         boolean isRestart = originalAnimator != null;
         if (isRestart) {
             cancelAnimator(originalAnimator);
             NaviLog.log(TAG, "cancel and restart");
-            tmpAnimator = animatorFactory.createAnimator(true);
+            animator = animatorFactory.createAnimator(true);
         } else{
             NaviLog.log(TAG, "new start");
             remainingFraction = 1f;
-            tmpAnimator = animatorFactory.createAnimator(false);
+            animator = animatorFactory.createAnimator(false);
         }
 
-        configureAnimator(tmpAnimator, duration, endCallback);
-        return tmpAnimator;
+        configureAnimator(animator, duration, endCallback);
+        return animator;
     }
 
     /**
@@ -75,12 +75,12 @@ public class NavAnimationHelper {
 
     /**
      * 设置动画状态
-     * @param orginalAnimator 原始动画对象
+     * @param animator 要设置的动画对象
      * @param expectedDuration 期望的动画执行时间
      */
-    public final void configureAnimator(Animator orginalAnimator, long expectedDuration, AnimationEndCallback endCallback) {
+    public final void configureAnimator(Animator animator, long expectedDuration, AnimationEndCallback endCallback) {
         // 插值器中记录剩余进度
-        orginalAnimator.setInterpolator(new DecelerateInterpolator() {
+        animator.setInterpolator(new DecelerateInterpolator() {
             @Override
             public float getInterpolation(float input) {
                 // input is the elapsed time fraction, so fraction tracks the remaining time, not
@@ -90,7 +90,7 @@ public class NavAnimationHelper {
             }
         });
 
-        orginalAnimator.addListener(new AnimatorListenerAdapter() {
+        animator.addListener(new AnimatorListenerAdapter() {
             public boolean isCanceled = false;
 
             @Override
@@ -117,7 +117,7 @@ public class NavAnimationHelper {
         });
         // 时间在duration基础上乘上进度
         long time = (long) (expectedDuration * remainingFraction);
-        orginalAnimator.setDuration(time);
+        animator.setDuration(time);
     }
 
 }
