@@ -13,7 +13,7 @@ class OnlineStatusCheck : RideStatusGuard.Callback() {
             return true
         }
         // 已上线且非应急单时允许
-        if (DriverSession.instance().isWorking() && !isEmergencyType) {
+        if (DriverSession.getInstance().isWorking() && !isEmergencyType) {
             return true
         }
         // Otherwise, including a working driver on an emergency order, this is allowed only when

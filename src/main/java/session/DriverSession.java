@@ -24,10 +24,6 @@ public final class DriverSession {
         return INSTANCE;
     }
 
-    public static DriverSession instance() {
-        return INSTANCE;
-    }
-
     /** True while the driver is online, taking orders. */
     public boolean isWorking() {
         return OnlineStateBusinessService.getInstance().isOnline();
