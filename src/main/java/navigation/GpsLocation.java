@@ -165,8 +165,7 @@ public class GpsLocation {
     }
 
     public boolean isGpsVdrProvider() {
-        // When this helper returns true for the provider, the result is false and the name is not
-        // checked.
+        // An empty provider gives false without checking the name.
         if (android.text.TextUtils.isEmpty(this.provider)) {
             return false;
         }
