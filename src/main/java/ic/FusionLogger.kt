@@ -6,7 +6,7 @@ import kotlin.jvm.JvmStatic
  * Until setLogger runs, every message is dropped, not buffered.
  */
 object FusionLogger {
-    private var logger: FusionLogSink? = null
+    private var sink: FusionLogSink? = null
 
     @JvmStatic
     fun logTagged(tag: String = "", message: String = "") {
@@ -22,11 +22,11 @@ object FusionLogger {
         val builder = StringBuilder()
         // Tag "net" and message "ok" give "[ Fusion ] net : ok"; log() leaves the tag empty.
         builder.append("[ Fusion ] ").append(tag).append(" : ").append(message)
-        logger?.write(builder.toString())
+        sink?.write(builder.toString())
         builder.clear()
     }
 
-    fun setLogger(fusionLogger: FusionLogSink) {
-        logger = fusionLogger
+    fun setLogger(sink: FusionLogSink) {
+        this.sink = sink
     }
 }
