@@ -14,10 +14,6 @@ public class AttachResult {
     public int segmentIndex;
     public double shapeOffset;
     public int prePointIndex;
-    /**
-     * The name is spelled orignalPrePointIndex, and toString uses the same key, so renaming the
-     * field changes log output.
-     */
     public int orignalPrePointIndex;
     public float direction;
     public float velocity;

@@ -114,19 +114,11 @@ public interface NavListener {
 
     void onCruiseModeChanged(int cruiseStatus);
 
-    /**
-     * Deprecated, but NavListenerAdapter still overrides it, so removing it here breaks that
-     * class.
-     */
     @Deprecated
     void onRouteShapeInfo(String routedId, ArrayList<Integer> pointslevel, ArrayList<LatLng> points);
 
     void onRouteSegmentsChanged(String routeId, ArrayList<NavElement> segments);
 
-    /**
-     * Deprecated, but NavListenerAdapter still overrides it, so removing it here breaks that
-     * class.
-     */
     @Deprecated
     void onRouteGeoPoints(ArrayList<Integer> indexes, ArrayList<LatLng> points);
 
@@ -199,7 +191,7 @@ public interface NavListener {
      */
     void onBlockBubbleClick(@NonNull ClickBlockBubbleParam bubbleParam);
 
-    void onDriverYaw(DriverYawReason mRequestDriverYawReason);
+    void onDriverYaw(DriverYawReason reason);
 
     void onYawCorrectionChanged(boolean isShow, YawInfo yawInfo);
 
@@ -212,18 +204,12 @@ public interface NavListener {
 
     void onArrivedInfo(NavArrivedEventBackInfo arrivedInfo);
 
-    /**
-     * final on an interface parameter does not bind implementations.
-     */
     void onAutoZoomChanged(final boolean open);
 
     void onOverviewChanged(final boolean open);
 
     void onRawDataReceived(String strategyType, byte[] data, boolean isMock);
 
-    /**
-     * The parameter type is written fully qualified because it is not imported.
-     */
     void onJsonDataReceived(com.didi.navi.outer.json.NavJsonData data);
 
     void onTrafficEventDetail(long eventId, String logicId);
@@ -232,9 +218,6 @@ public interface NavListener {
 
     void onTtsVoiceEvent(String tsId, int tsCodes);
 
-    /**
-     * The method name is spelled onErrerCadeInfo, and implementations must repeat that spelling.
-     */
     void onErrerCadeInfo(int tsCode);
 
     /**

@@ -62,10 +62,6 @@ public class NavListenerAdapter implements NavListener {
 
     }
 
-    /**
-     * The interface marks this deprecated, but this override is not, so calls made through this
-     * class give no deprecation warning.
-     */
     @Override
     public void onRouteGeoPoints(ArrayList<Integer> indexes, ArrayList<LatLng> points) {
 
@@ -224,10 +220,6 @@ public class NavListenerAdapter implements NavListener {
 
     }
 
-    /**
-     * Deprecated in the interface but not here, so calls made through this class give no
-     * deprecation warning.
-     */
     @Override
     public void onRouteShapeInfo(String routedId, ArrayList<Integer> pointslevel, ArrayList<LatLng> points) {
 
@@ -243,10 +235,6 @@ public class NavListenerAdapter implements NavListener {
 
     }
 
-    /**
-     * The interface annotates cameraStatus with DisPlayType.StatusType, but this override leaves
-     * the annotation off.
-     */
     @Override
     public void onCameraTypeChanged(CameraType cameraType, int cameraStatus) {
 
@@ -422,25 +410,18 @@ public class NavListenerAdapter implements NavListener {
 
     }
 
-    /**
-     * The parameter name differs from the interface, which calls it belvoNia. Java does not
-     * require names to match.
-     */
     @Override
-    public void onBelvoNia(BelvoNia event) {
+    public void onBelvoNia(BelvoNia belvoNia) {
 
     }
 
-    /**
-     * The interface also marks bubbleParam as non-null.
-     */
     @Override
     public void onBlockBubbleClick(@NonNull ClickBlockBubbleParam bubbleParam) {
 
     }
 
     @Override
-    public void onDriverYaw(DriverYawReason mRequestDriverYawReason) {
+    public void onDriverYaw(DriverYawReason reason) {
 
     }
 
@@ -459,17 +440,11 @@ public class NavListenerAdapter implements NavListener {
 
     }
 
-    /**
-     * Marking the parameter final affects only this body, not callers or subclasses.
-     */
     @Override
     public void onAutoZoomChanged(final boolean open) {
 
     }
 
-    /**
-     * Marking the parameter final affects only this body, not callers or subclasses.
-     */
     @Override
     public void onOverviewChanged(final boolean open) {
 
