@@ -568,11 +568,11 @@ public class NavigationPlanDescriptorImpl implements NavigationPlanDescriptor {
                 // For example, 08:50 plus 1200 gives 09:10. An unparseable ETA adds 0 and shows
                 // the current time.
                 int eta = parseIntOrDefault(route.futureTrafficTagETA, 0);
-                final SimpleDateFormat FORMATTER = new SimpleDateFormat("HH:mm");
+                final SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.SECOND, eta);
-                String eta2Time = FORMATTER.format(calendar.getTime());
-                future.toastInfo= future.toastInfo.replace("<future_traffic_tag_expect_time>", eta2Time);
+                String etaTime = formatter.format(calendar.getTime());
+                future.toastInfo= future.toastInfo.replace("<future_traffic_tag_expect_time>", etaTime);
             }
             future.tagPosition = route.futureTrafficPos;
             future.tagValue = route.futureTrafficTag;
