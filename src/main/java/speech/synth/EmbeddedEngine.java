@@ -20,9 +20,9 @@ public class EmbeddedEngine implements SynthEngine {
      * content comes back unchanged. The toggle is read on every call.
      */
     public static String applyBadCases(String content){
-        String badCastKey = "Android_tts_badcase_171115_share_toggle";
-        SpeechLogger.logD("badCastKey = "+badCastKey);
-        IToggle badCaseToggle = Apollo.getToggle(badCastKey);
+        String badCaseKey = "Android_tts_badcase_171115_share_toggle";
+        SpeechLogger.logD("badCaseKey = "+badCaseKey);
+        IToggle badCaseToggle = Apollo.getToggle(badCaseKey);
         if (badCaseToggle.allow()) {
             String mandarinBadCaseList = badCaseToggle.getExperiment().getParam("mandarinBadCaseList", "");
             if (!TextUtils.isEmpty(mandarinBadCaseList)) {
