@@ -12,8 +12,8 @@ fun parseQuery(url: String): Array<String> {
     var valSB = StringBuilder("&")
     val index = url.indexOf("?")
     if (index >= 0 && url.length > (index + 1)) {
-        val querys = url.substring(index + 1)
-        val keyValueList = querys.split("&".toRegex())
+        val query = url.substring(index + 1)
+        val keyValueList = query.split("&".toRegex())
         for (item in keyValueList) {
             val position = item.indexOf("=")
             // Items lacking '=' or a value are skipped, key included.
