@@ -294,7 +294,7 @@ public interface NaviController extends ProviderListener {
     /**
      * Takes a parsed object, while setTrafficDataForPush takes raw bytes.
      */
-    void setTrafficData(com.didi.navi.outer.json.NavJsonData obj);
+    void setTrafficData(com.didi.navi.outer.json.NavJsonData data);
 
     void setTrafficDataForPush(byte[] data);
 

@@ -129,7 +129,7 @@ public interface NaviEngine extends ProviderListener {
 
     void setMapListener(DidiMap.fortysevencastiawkk_2 camerachangelistener);
 
-    void setRoadTrafficEnabled(boolean onclick);
+    void setRoadTrafficEnabled(boolean enabled);
 
     void refreshView();
 
