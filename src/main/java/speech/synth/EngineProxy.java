@@ -53,8 +53,8 @@ public class EngineProxy implements SynthEngine {
     }
 
     @Override
-    public String getModelConfig(String modelType) {
-        return getEngine("getModelConfig").getModelConfig(modelType);
+    public String getModelConfig(String resPath) {
+        return getEngine("getModelConfig").getModelConfig(resPath);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class EngineProxy implements SynthEngine {
     }
 
     @Override
-    public int checkModelMd5(String md5) {
-        return getEngine("checkModelMd5").checkModelMd5(md5);
+    public int checkModelMd5(String resPath) {
+        return getEngine("checkModelMd5").checkModelMd5(resPath);
     }
 
     @Override
