@@ -96,9 +96,6 @@ public interface NavEngine {
 
     void stopNavi();
 
-    /**
-     * Takes a long, so an int index widens here without loss.
-     */
     void selectRoute(long routeIndex);
 
     List<LatLng> getRoutePoints();
@@ -117,18 +114,10 @@ public interface NavEngine {
 
     String getVersion();
 
-    /**
-     * Keys are boxed Long, so get(3) with an int literal boxes to Integer and returns null; use
-     * get(3L) or a long variable.
-     */
     HashMap<Long, RouteData> getRouteMap();
 
     void feedGpsData(byte[] gpsData, int dataLen, int type, int retryNum);
 
-    /**
-     * Takes an int, while selectRoute and the route id getters use long; narrowing a long id with
-     * a cast drops its high bits, e.g. 4294967297L becomes 1.
-     */
     void setRouteIndex(int index);
 
     void refreshRoute();
@@ -245,10 +234,6 @@ public interface NavEngine {
 
     void setRouteAlerts(List<RouteRules.Rule> ruleList);
 
-    /**
-     * Elements are Long, so contains(5) boxes to Integer and never matches; compare against long
-     * values such as 5L.
-     */
     List<Long> getRouteIdList();
 
     void setCarInfo(CarInfo carInfo);
@@ -301,10 +286,6 @@ public interface NavEngine {
 
     float getTurnDistancePercent();
 
-    /**
-     * Takes a boolean rather than the int DAY and NIGHT constants of NavMapView, so those
-     * constants cannot be passed here directly.
-     */
     boolean setDayNight(boolean night);
 
     int getRemainingCount();
@@ -345,10 +326,6 @@ public interface NavEngine {
 
     int calcDistance(LatLng start, LatLng end);
 
-    /**
-     * Same Long element type as getRouteIdList, with the same int boxing pitfall for contains and
-     * indexOf.
-     */
     List<Long> getAllRouteIds();
 
     void setRouteDownloader(RouteDownloader routeDownloader);
