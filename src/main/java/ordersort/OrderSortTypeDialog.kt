@@ -112,8 +112,7 @@ class OrderSortTypeDialog(private var listener: SelectedListener? = null) : Free
     }
 
     override fun onClick(v: View?) {
-        val id = v?.id
-        when (id) {
+        when (v?.id) {
             R.id.confirmBtn -> {
                 dismiss()
                 onConfirm()
