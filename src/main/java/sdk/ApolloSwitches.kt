@@ -23,7 +23,7 @@ object ApolloSwitches {
     fun getParams(apolloKey: String?): JSONObject? {
         // No experiment gives an empty object, but a missing or non-object "params" entry gives
         // null.
-        val json = Apollo.getToggle(apolloKey).getExperiment() ?: return JSONObject()
-        return json.toJsonObject().optJSONObject("params")
+        val experiment = Apollo.getToggle(apolloKey).getExperiment() ?: return JSONObject()
+        return experiment.toJsonObject().optJSONObject("params")
     }
 }
