@@ -1,9 +1,9 @@
 package widget
 
 import android.content.Context
-import widgets.Widget
+import widgets.LoadingWidget
 import widgets.WidgetFactory
 
 class DefaultWidgetFactory : WidgetFactory {
-    override fun createWidget(context: Context, dimEnable: Boolean): Widget = Widget(context, dimEnable)
+    override fun createWidget(context: Context, dimEnable: Boolean): LoadingWidget = LoadingWidget(context, dimEnable)
 }

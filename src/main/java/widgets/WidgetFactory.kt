@@ -7,5 +7,5 @@ interface WidgetFactory {
     /**
      * Whether dimming is enabled is chosen for each call, not fixed per factory.
      */
-    fun createWidget(context: Context, dimEnable: Boolean): Widget
+    fun createWidget(context: Context, dimEnable: Boolean): LoadingWidget
 }

@@ -8,7 +8,7 @@ import com.didi.sdk.tools.utils.Schedulers
 import com.didi.sdk.tools.utils.UiThreadHandler
 import com.didi.sdk.tools.widgets.R
 import widget.DefaultWidgetFactory
-import widgets.Widget
+import widgets.LoadingWidget
 import widgets.WidgetFactory
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
@@ -20,13 +20,13 @@ open class LoadingDialog(context: Context,
                     factory: WidgetFactory = DefaultWidgetFactory()): DialogServiceProvider.LoadingService {
 
     @JvmField
-    var dialog: Widget? = null
+    var dialog: LoadingWidget? = null
     var autoDismissRunnable: Runnable? = null
 
     init {
         // Only a null msg falls back to the default tip; an empty string is used as given.
         val message = msg?: context.resources.getString(R.string.kf_default_loading_tips)
-        dialog = Widget.create(context, message,  cancelable, dimEnable, factory)
+        dialog = LoadingWidget.create(context, message,  cancelable, dimEnable, factory)
     }
 
 

@@ -9,7 +9,7 @@ import com.didi.sdk.tools.widgets.R
 /**
  * A loading dialog: a spinner over a message.
  */
-open class Widget(context: Context, dimEnable: Boolean) : Dialog(context) {
+open class LoadingWidget(context: Context, dimEnable: Boolean) : Dialog(context) {
 
     private val messageView: TextView
 
@@ -29,7 +29,7 @@ open class Widget(context: Context, dimEnable: Boolean) : Dialog(context) {
 
     companion object {
         @JvmStatic
-        fun create(context: Context, msg: String?, cancelable: Boolean, dimEnable: Boolean, factory: WidgetFactory): Widget =
+        fun create(context: Context, msg: String?, cancelable: Boolean, dimEnable: Boolean, factory: WidgetFactory): LoadingWidget =
             factory.createWidget(context, dimEnable).apply {
                 setCancelable(cancelable)
                 updateMessage(msg)
