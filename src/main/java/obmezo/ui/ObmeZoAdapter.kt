@@ -164,9 +164,9 @@ class ObmeZoAdapter(
     }
 
     /**
-     * A null or unparseable string yields defaultColor; 0 is fully transparent.
+     * A null or unparseable string yields defaultColor, transparent unless given.
      */
-    private fun parseColor(colorStr: String?, @ColorInt defaultColor: Int = 0): Int {
+    private fun parseColor(colorStr: String?, @ColorInt defaultColor: Int = Color.TRANSPARENT): Int {
         return colorStr?.let {
             runCatching { Color.parseColor(it) }.getOrDefault(defaultColor)
         } ?: defaultColor
