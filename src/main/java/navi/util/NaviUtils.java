@@ -314,7 +314,7 @@ public final class NaviUtils {
         Bitmap output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(output);
 
-        final int color = 0xff000000;
+        final int color = Color.BLACK;
         final Paint paint = new Paint();
         final Rect rect = new Rect(0, 0, w, h);
         final RectF rectF = new RectF(rect);
@@ -369,7 +369,7 @@ public final class NaviUtils {
         int h = bitmap.getHeight();
         Bitmap output = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(output);
-        final int color = 0xff000000;
+        final int color = Color.BLACK;
         final Paint paint = new Paint();
         final Rect rect = new Rect(0, 0, w, h);
         final RectF rectF = new RectF(rect);
