@@ -69,13 +69,10 @@ fun String.getMD5Key(): String {
             val position = decodedUrl.indexOf("?")
             if (position != -1) {
                 url = decodedUrl.substring(0, position)
-                mime.let {
-                    try {
-                        FusionLogger.log("remove query .... ,mime =$it ,url =$url")
-                    } catch (e: Throwable) {
-                        e.printStackTrace()
-                    }
-
+                try {
+                    FusionLogger.log("remove query .... ,mime =$mime ,url =$url")
+                } catch (e: Throwable) {
+                    e.printStackTrace()
                 }
             }
         }
