@@ -66,7 +66,7 @@ public class NavigationPlanDescriptorImpl implements NavigationPlanDescriptor {
     public final boolean isNonZero(LatLng latlng) {
         // True when either coordinate is at least 0.001 degrees from zero, so a point like
         // (0.0005, -0.0002) counts as (0,0).
-        return !(Math.abs(latlng.latitude - 0d) < 1e-3) || !(Math.abs(latlng.longitude - 0d) < 1e-3);
+        return !(Math.abs(latlng.latitude) < 1e-3) || !(Math.abs(latlng.longitude) < 1e-3);
     }
 
     @Override
