@@ -55,12 +55,12 @@ object ShareUtils {
 
             // Without extra, neither the map nor the mini program type is set. optString turns
             // missing keys into empty strings.
-            extra?.let { nonNullData ->
+            extra?.let { json ->
                 val extraMap = HashMap<String, String>()
                 this.extra = extraMap
-                extraMap["appId"] = nonNullData.optString("appId")
-                extraMap["path"] = nonNullData.optString("path")
-                extraMap["miniprogramType"] = nonNullData.optString("miniprogramType")
+                extraMap["appId"] = json.optString("appId")
+                extraMap["path"] = json.optString("path")
+                extraMap["miniprogramType"] = json.optString("miniprogramType")
                 this.type = "miniApp"
             }
         }
