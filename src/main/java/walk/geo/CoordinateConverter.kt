@@ -11,9 +11,9 @@ class CoordinateConverter {
          * Keeps input order; an empty input gives an empty list.
          */
         fun convertAll(list: List<InnerLatLng>): List<LatLng> {
-            val array = mutableListOf<LatLng>()
-            for (item in list) { array.add(toLatLng(item)) }
-            return array
+            val converted = mutableListOf<LatLng>()
+            for (item in list) { converted.add(toLatLng(item)) }
+            return converted
         }
     }
 }
