@@ -66,7 +66,7 @@ public class NavigationPlanDescriptorImpl implements NavigationPlanDescriptor {
     public final boolean isNonZero(LatLng latlng) {
         // True when either coordinate is at least 0.001 degrees from zero, so a point like
         // (0.0005, -0.0002) counts as (0,0).
-        return !(Math.abs(latlng.latitude - 0d) < 1e-3) || !(Math.abs(latlng.longitude - 0d) < 1e-3);
+        return !(Math.abs(latlng.latitude) < 1e-3) || !(Math.abs(latlng.longitude) < 1e-3);
     }
 
     @Override
@@ -568,11 +568,11 @@ public class NavigationPlanDescriptorImpl implements NavigationPlanDescriptor {
                 // For example, 08:50 plus 1200 gives 09:10. An unparseable ETA adds 0 and shows
                 // the current time.
                 int eta = parseIntOrDefault(route.futureTrafficTagETA, 0);
-                final SimpleDateFormat FORMATTER = new SimpleDateFormat("HH:mm");
+                final SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
                 Calendar calendar = Calendar.getInstance();
                 calendar.add(Calendar.SECOND, eta);
-                String eta2Time = FORMATTER.format(calendar.getTime());
-                future.toastInfo= future.toastInfo.replace("<future_traffic_tag_expect_time>", eta2Time);
+                String etaTime = formatter.format(calendar.getTime());
+                future.toastInfo= future.toastInfo.replace("<future_traffic_tag_expect_time>", etaTime);
             }
             future.tagPosition = route.futureTrafficPos;
             future.tagValue = route.futureTrafficTag;
