@@ -1,6 +1,7 @@
 /*
  * Stand-in for the map SDK's gesture listener interface (outside code, a renderer): the callbacks a
- * map would make on touch gestures; true marks a gesture as consumed.
+ * map would make on touch gestures; true marks a gesture as consumed. The method names are the
+ * SDK's own.
  */
 package com.didi.map.outer.model;
 
