@@ -21,7 +21,7 @@ public class EmbeddedEngine implements SynthEngine {
      */
     public static String applyBadCases(String content){
         String badCaseKey = "Android_tts_badcase_171115_share_toggle";
-        SpeechLogger.logD("badCaseKey = "+badCaseKey);
+        SpeechLogger.logD("badCastKey = "+badCaseKey);
         IToggle badCaseToggle = Apollo.getToggle(badCaseKey);
         if (badCaseToggle.allow()) {
             String mandarinBadCaseList = badCaseToggle.getExperiment().getParam("mandarinBadCaseList", "");
