@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class TextsKtTest {
+public class TextsTest {
     private final TextView view = new TextView(RuntimeEnvironment.getApplication());
 
     @Test
